@@ -1,0 +1,45 @@
+package com.ixnoza.game.update;
+
+import android.content.Context;
+
+import com.umeng.analytics.game.UMGameAgent;
+import com.umeng.update.UmengUpdateAgent;
+
+public class GameUpdateManager {
+	private Context mContext;
+	private static GameUpdateManager _instance = null;
+	
+	private GameUpdateManager(Context context) {
+		mContext = context;
+	}
+	
+	/**
+	 * Later calls ignore their context and reuse the first one.
+	 */
+	public static GameUpdateManager getInstance(Context context) {
+		if (null == _instance) {
+			_instance = new GameUpdateManager(context);
+		}
+		return _instance;
+	}
+	
+	public void checkUpdate() {
+		UmengUpdateAgent.update(mContext);
+	}
+	
+	/**
+	 * Game analytics is initialised before the silent update check starts.
+	 */
+	public void init() {
+		UMGameAgent.init(mContext);
+		UmengUpdateAgent.silentUpdate(mContext);
+	}
+	
+	public void onResume() {
+		UMGameAgent.onResume(mContext);
+	}
+	
+	public void onPause() {
+        UMGameAgent.onPause(mContext);
+	}
+}
