@@ -72,10 +72,11 @@ public class GameServer {
 		String path = exchange.getRequestURI().getPath();
 		String route = path.substring(path.lastIndexOf('/') + 1);
 		Map<String, String> form = parseForm(exchange);
-		StringBuilder reply = new StringBuilder("{\"ts\":" + System.currentTimeMillis());
+		Map<String, Object> reply = new LinkedHashMap<String, Object>();
+		reply.put("ts", System.currentTimeMillis());
+		reply.put("error_code", 0);
 		synchronized (this) {
 			received.computeIfAbsent(route, r -> new ArrayList<Map<String, String>>()).add(form);
-			int errorCode = 0;
 			if (route.equals("signup")) {
 				String device = form.getOrDefault("did", "");
 				Integer uid = uids.get(device);
@@ -83,25 +84,27 @@ public class GameServer {
 					uid = nextUid++;
 					uids.put(device, uid);
 				}
-				reply.append(",\"uid\":").append(uid).append(",\"isfixed\":0");
+				reply.put("uid", uid);
+				reply.put("isfixed", 0);
 			} else if (route.equals("signin") || route.equals("upload")) {
-				reply.append(",\"isfixed\":0");
+				reply.put("isfixed", 0);
 			} else if (route.equals("tickets")) {
 				Integer diamonds = codes.remove(form.getOrDefault("cn", ""));
 				if (diamonds == null) {
-					errorCode = 1006;
+					reply.put("error_code", 1006);
 				} else {
-					reply.append(",\"diamond\":").append(diamonds);
+					reply.put("diamond", diamonds);
 				}
 			}
-			reply.append(",\"error_code\":").append(errorCode);
-			for (Map.Entry<String, Object> field : extraFields.getOrDefault(route, new HashMap<String, Object>()).entrySet()) {
-				Object value = field.getValue();
-				reply.append(",\"").append(field.getKey()).append("\":")
-						.append(value instanceof Number ? value.toString() : "\"" + value + "\"");
-			}
+			reply.putAll(extraFields.getOrDefault(route, new HashMap<String, Object>()));
 		}
-		byte[] body = reply.append('}').toString().getBytes("UTF-8");
+		StringBuilder json = new StringBuilder();
+		for (Map.Entry<String, Object> field : reply.entrySet()) {
+			Object value = field.getValue();
+			json.append(json.length() == 0 ? "{" : ",").append('"').append(field.getKey()).append("\":")
+					.append(value instanceof Number ? value.toString() : "\"" + value + "\"");
+		}
+		byte[] body = json.append('}').toString().getBytes("UTF-8");
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(200, body.length);
 		OutputStream out = exchange.getResponseBody();

@@ -41,7 +41,7 @@ public class DataQueueHandler {
 			consumer = new Consumer(sharedQueue);
 			consumer.start();
 		}
-		producer.addData(object);
+		sharedQueue.add(object);
 		consumer.awake();
 	}
 

@@ -1,0 +1,180 @@
+package com.dortatra.west.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dortatra.west.GameLaunch;
+import com.dortatra.west.dialog.BlockDialog;
+import com.dortatra.west.dialog.DialogManager;
+import com.dortatra.west.local.DataMananger;
+import com.dortatra.west.utils.AndroidToCUtils;
+import com.dortatra.west.utils.CToAndroidUtils;
+
+import gameserver.GameServer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerJobsTest {
+
+	private GameServer server;
+	private long before;
+
+	@Before
+	public void setUp() throws Exception {
+		GameLaunch.launch();
+		server = new GameServer(0);
+		pointGameAt(server.port());
+		DataMananger.getInstance().saveAssitData("timeinfo_2", "1000000000000");
+		before = System.currentTimeMillis();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	private static void pointGameAt(int port) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	private static void set(int attrid, String value) {
+		AndroidToCUtils.updateUserData(3, attrid, value);
+	}
+
+	private Map<String, String> awaitForm(String route, int count) throws Exception {
+		GameLaunch.idleUntil(() -> server.received(route).size() >= count);
+		return server.received(route).get(count - 1);
+	}
+
+	private void assertServerTimeSaved() throws Exception {
+		GameLaunch.idleUntil(() -> Long.parseLong(DataMananger.getInstance().getAssitData("timeinfo_2")) >= before);
+		assertEquals(13, DataMananger.getInstance().getAssitData("timeinfo_2").length());
+	}
+
+	@Test
+	public void registerStoresTheServersUid() throws Exception {
+		set(100, "0");
+		GameLaunch.fromGameThread(CToAndroidUtils::register);
+		assertEquals("0", awaitForm("signup", 1).get("uid"));
+		GameLaunch.idleUntil(() -> "10001".equals(AndroidToCUtils.getUserData(100)));
+		assertServerTimeSaved();
+	}
+
+	@Test
+	public void loginAppliesGrantsPhoneAndBan() throws Exception {
+		DialogManager.BLOCK_DIALOG_SHOWN = false;
+		set(101, "100");
+		set(196, "0");
+		set(209, "0");
+		server.addReplyField("signin", "isfixed", 1);
+		server.addReplyField("signin", "diamond", 50);
+		server.addReplyField("signin", "h_tel", "4001234567");
+		server.addReplyField("signin", "baned", 1);
+		GameLaunch.fromGameThread(CToAndroidUtils::login);
+		GameLaunch.idleUntil(() -> "1".equals(AndroidToCUtils.getUserData(196)) && ShadowDialog.getLatestDialog() != null);
+		assertEquals("150", AndroidToCUtils.getUserData(101));
+		assertEquals("4001234567", AndroidToCUtils.getUserData(199));
+		assertEquals("1", AndroidToCUtils.getUserData(209));
+		assertTrue(ShadowDialog.getLatestDialog() instanceof BlockDialog);
+		assertServerTimeSaved();
+
+		server.addReplyField("signin", "diamond", -30);
+		GameLaunch.fromGameThread(CToAndroidUtils::login);
+		awaitForm("signin", 2);
+		GameLaunch.idleUntil(() -> "120".equals(AndroidToCUtils.getUserData(101)));
+	}
+
+	@Test
+	public void syncSendsTheStoredValues() throws Exception {
+		set(101, "77");
+		set(109, "12");
+		set(113, "1");
+		set(114, "1");
+		set(117, "3");
+		set(115, "0");
+		set(116, "1");
+		set(121, "5");
+		set(123, "0");
+		GameLaunch.fromGameThread(CToAndroidUtils::async);
+		Map<String, String> form = awaitForm("upload", 1);
+		assertEquals("77", form.get("diamond"));
+		assertEquals("12", form.get("mission"));
+		assertEquals("3,0,5", form.get("green"));
+		assertEquals("0,0,0", form.get("yellow"));
+		assertServerTimeSaved();
+	}
+
+	@Test
+	public void chargeCodeAddsDiamondsOnceAndRefusesUnknownCodes() throws Exception {
+		set(101, "10");
+		server.addCode("PET2026", 100);
+		GameLaunch.fromGameThread(() -> CToAndroidUtils.checkChargeCode("PET2026"));
+		GameLaunch.idleUntil(() -> "110".equals(AndroidToCUtils.getUserData(101)));
+		GameLaunch.idleUntil(() -> "100钻石已经发动到您的账户".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("PET2026", awaitForm("tickets", 1).get("cn"));
+		assertServerTimeSaved();
+
+		GameLaunch.fromGameThread(() -> CToAndroidUtils.checkChargeCode("PET2026"));
+		GameLaunch.idleUntil(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("110", AndroidToCUtils.getUserData(101));
+	}
+
+	@Test
+	public void summariesReachTheSummaryRoute() throws Exception {
+		GameLaunch.fromGameThread(() -> CToAndroidUtils.submitSummaryInfo(1, 2, 3, 4, 5, 6, 7, 8));
+		Map<String, String> form = awaitForm("summary", 1);
+		assertEquals("1", form.get("rest"));
+		assertEquals("3", form.get("mission"));
+		assertEquals("6", form.get("diamond"));
+		assertEquals("8", form.get("rest_step"));
+		assertServerTimeSaved();
+
+		HashMap<String, String> data = new HashMap<String, String>();
+		data.put("mission", "21");
+		GameLaunch.fromGameThread(() -> CToAndroidUtils.submitSummaryInfo(data));
+		form = awaitForm("summary", 2);
+		assertEquals("21", form.get("mission"));
+		assertEquals("9", form.get("gid"));
+	}
+
+	@Test
+	public void eachBoxLogIsSentWithoutWaitingForTheNext() throws Exception {
+		GameLaunch.fromGameThread(() -> CToAndroidUtils.submitLotteryInfo(2, 5, 1, 14, 3));
+		Map<String, String> form = awaitForm("boxlog", 1);
+		assertEquals("2", form.get("cat"));
+		assertEquals("5", form.get("nums"));
+		assertEquals("14", form.get("gw"));
+		assertServerTimeSaved();
+		GameLaunch.fromGameThread(() -> CToAndroidUtils.submitLotteryInfo(4, 1, 0, 15, 3));
+		assertEquals("4", awaitForm("boxlog", 2).get("cat"));
+	}
+
+	@Test
+	public void withNoServerLoginStillEndsAndBoxLogsGoOn() throws Exception {
+		GameServer closed = new GameServer(0);
+		closed.stop();
+		pointGameAt(closed.port());
+		set(209, "0");
+		GameLaunch.fromGameThread(CToAndroidUtils::login);
+		GameLaunch.idleUntil(() -> "1".equals(AndroidToCUtils.getUserData(209)));
+		GameLaunch.fromGameThread(() -> CToAndroidUtils.submitLotteryInfo(1, 1, 0, 1, 1));
+		Thread.sleep(500);
+
+		pointGameAt(server.port());
+		GameLaunch.fromGameThread(() -> CToAndroidUtils.submitLotteryInfo(6, 2, 0, 9, 1));
+		assertEquals("6", awaitForm("boxlog", 1).get("cat"));
+	}
+}
