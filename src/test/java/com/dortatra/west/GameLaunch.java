@@ -61,4 +61,11 @@ public class GameLaunch {
 		thread.start();
 		thread.join(10000);
 	}
+
+	/** Asks the game's Java side for a value from a plain thread, as the game's GL thread does. */
+	public static <T> T askFromGameThread(java.util.concurrent.Callable<T> call) throws Exception {
+		java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<T>(call);
+		fromGameThread(task);
+		return task.get();
+	}
 }

@@ -60,8 +60,10 @@ public class ServerJobsTest {
 	}
 
 	private void assertServerTimeSaved() throws Exception {
-		GameLaunch.idleUntil(() -> Long.parseLong(DataMananger.getInstance().getAssitData("timeinfo_2")) >= before);
-		assertEquals(13, DataMananger.getInstance().getAssitData("timeinfo_2").length());
+		GameLaunch.idleUntil(() -> {
+			String time = DataMananger.getInstance().getAssitData("timeinfo_2");
+			return time != null && time.length() == 13 && Long.parseLong(time) >= before;
+		});
 	}
 
 	@Test
