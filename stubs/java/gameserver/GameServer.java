@@ -148,7 +148,7 @@ public class GameServer {
 			if (words[0].equals("code") && words.length == 3) {
 				server.addCode(words[1], Integer.parseInt(words[2]));
 			} else if (words[0].equals("field") && words.length == 4) {
-				server.addReplyField(words[1], words[2], words[3].matches("-?\\d+") ? (Object) Integer.valueOf(words[3]) : words[3]);
+				server.addReplyField(words[1], words[2], words[3].matches("-?\\d+") ? (Object) Long.valueOf(words[3]) : words[3]);
 			} else if (words[0].equals("received") && words.length == 2) {
 				System.out.println(server.received(words[1]));
 			} else if (!line.trim().isEmpty()) {
