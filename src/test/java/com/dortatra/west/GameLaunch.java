@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GameLaunch {
 
 	public static Activity splash;
+	public static org.robolectric.android.controller.ActivityController<? extends Activity> game;
 
 	@SuppressWarnings("unchecked")
 	public static GameActivity launch() throws Exception {
@@ -37,10 +38,10 @@ public class GameLaunch {
 		if (next == null) {
 			throw new AssertionError("the splash never started the next activity");
 		}
-		GameActivity game = (GameActivity) Robolectric.buildActivity(
-				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		game = Robolectric.buildActivity(
+				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return game;
+		return (GameActivity) game.get();
 	}
 
 	/** Runs the main looper until the condition holds, or fails after about ten seconds. */

@@ -40,4 +40,14 @@ public class LaunchTest {
 		assertFalse(UnitPayManager.GAME_QUIT_TYPE_NORMAL);
 		assertEquals("0", StoreTempData.excute_code);
 	}
+
+	@Test
+	public void gameTracksPauseAndResume() throws Exception {
+		GameLaunch.launch();
+		assertTrue(GameActivity.isForeground);
+		GameLaunch.game.pause();
+		assertFalse(GameActivity.isForeground);
+		GameLaunch.game.resume();
+		assertTrue(GameActivity.isForeground);
+	}
 }
