@@ -166,7 +166,7 @@ public class FileUtil {
 	
 	public static boolean isFolderEmpty(String path) {
 		boolean isEmpty = true;
-		if (isFileExist(path)) {
+		if (new File(path).exists()) {
 			File file = new File(path);
 			File[] fileList = file.listFiles();
 

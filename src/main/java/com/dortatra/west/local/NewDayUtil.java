@@ -25,7 +25,7 @@ public class NewDayUtil {
 		}
 		
 		long loginTime = dayTime;
-		long todayTime = System.currentTimeMillis();
+		long todayTime = nowTime;
 		
 		int dif = Utils.requireNewDiFromTwoDay(loginTime, todayTime);
 

@@ -44,7 +44,7 @@ public class UserDataKey {
 
 	public static final int U_ROLE_RED = 153;
 	public static final int U_ROLE_RED_SKILL_ONE = 154;
-	public static final int U_ROLE_RED_SKILL_TWO = 145;
+	public static final int U_ROLE_RED_SKILL_TWO = 155;
 	public static final int U_ROLE_RED_SKILL_THREE = 156;
 	public static final int U_ROLE_RED_SKILL_ONE_DEGREE = 157;
 	public static final int U_ROLE_RED_SKILL_TWO_DEGREE = 159;

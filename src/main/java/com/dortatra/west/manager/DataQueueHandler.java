@@ -41,7 +41,7 @@ public class DataQueueHandler {
 			consumer = new Consumer(sharedQueue);
 			consumer.start();
 		}
-		sharedQueue.add(object);
+		producer.addData(object);
 		consumer.awake();
 	}
 
@@ -59,14 +59,17 @@ public class DataQueueHandler {
 						if (shareQueue.size() > 0) {
 							// 写锁
 							Constants.lock.writeLock().lock();
-							LotteryParam data = (LotteryParam) shareQueue.take();
-							NetManager.getInstance(GameActivity.appActivity).submitLotteryData(data);
-							Constants.lock.writeLock().unlock();
+							try {
+								LotteryParam data = (LotteryParam) shareQueue.take();
+								NetManager.getInstance(GameActivity.appActivity).submitLotteryData(data);
+							} finally {
+								Constants.lock.writeLock().unlock();
+							}
 						} else {
 							wait();
 						}
 					}
-				} catch (InterruptedException ex) {
+				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
 			}
@@ -109,8 +112,8 @@ public class DataQueueHandler {
 			}
 		}
 		public void addData(Object data) {
-			this.data = data;
-			setRunning(true);
+			// 直接入队: 唤醒消费者前数据已在队列中, 连续提交也不会覆盖
+			sharedQueue.add(data);
 		}
 	}
 }

@@ -17,8 +17,10 @@ public class DialogManager {
 	public static boolean isQuitDialogShown = false;
 
 	public static DialogManager getInstance(Context context) {
-		if (mInstance == null) {
+		if (mInstance == null || mInstance.mContext != context) {
+			// 新界面: 旧界面及其对话框已销毁
 			mInstance = new DialogManager(context);
+			isQuitDialogShown = false;
 		}
 		return mInstance;
 	}

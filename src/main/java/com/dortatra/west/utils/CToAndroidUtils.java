@@ -239,6 +239,7 @@ public class CToAndroidUtils {
         Calendar srcCalendar = Calendar.getInstance();
         srcCalendar.setTimeInMillis(Long.parseLong(CToAndroidUtils.getCurrentTimestamp(1)));
         srcCalendar.set(srcCalendar.get(Calendar.YEAR), srcCalendar.get(Calendar.MONTH), srcCalendar.get(Calendar.DATE), hour, 0, 0);
+        srcCalendar.set(Calendar.MILLISECOND, 0);
         return "" + srcCalendar.getTimeInMillis();
     }
 

@@ -46,13 +46,15 @@ public class ReqeustTastUtil {
 		}
 
 		AsyncTask<Void, Void, HashMap<String, Object>> task = new AsyncTask<Void, Void, HashMap<String, Object>>() {
+			// 本次请求自己的加载框, 请求重叠时不会关掉后一个请求的
+			private LoadDialog loadDialog;
 
 			@Override
 			protected void onPreExecute() {
                 // onPreExecute runs on the thread that called execute, so request has to be called
                 // from the UI thread.
-                mLoadDialog = new LoadDialog(context,R.layout.pay_layout);
-                mLoadDialog.show();
+                mLoadDialog = loadDialog = new LoadDialog(context,R.layout.pay_layout);
+                loadDialog.show();
 			};
 
 			@Override
@@ -69,7 +71,7 @@ public class ReqeustTastUtil {
 			@Override
 			protected void onPostExecute(HashMap<String, Object> result) {
 				if (context != null && !((Activity)context).isFinishing()) {
-					mLoadDialog.dismiss();
+					loadDialog.dismiss();
 				}
 
 				// The callback runs even when the activity is finishing; only the dismiss is

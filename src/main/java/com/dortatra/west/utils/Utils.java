@@ -59,26 +59,25 @@ public class Utils {
         return builder.toString();
     }
 
-    public static String channelID = "";
+    public static String channelID = null;
 
     /**
      * 从资源文件读取渠道号
      */
 
     public static String LoadChannelID(Context context) {
-        // Any non-null channelID, including the initial empty string, is returned without reading
-        // the file.
+        // A channelID already read is returned without reading the file again.
         if (channelID != null) return channelID;
 
         // 读取xml文件内容
         String channleStr = getResFileContent(context, CHANNEL_FILE);
+        // Without the file there is no channel; channelID stays null.
+        if (channleStr == null) return null;
 
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
 
-            // getResFileContent returns null for a missing file, and getBytes then throws
-            // NullPointerException, which is not caught here.
             byte[] data = channleStr.getBytes();
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
 
@@ -309,15 +308,19 @@ public class Utils {
         if (sdkVersion < 11) { // 低版本SDK
             ClipboardManager plaster = (ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            content = plaster.getText().toString().trim();
+            if (plaster.getText() != null) {
+                content = plaster.getText().toString().trim();
+            }
         } else {
             android.content.ClipboardManager plasterClipboardManager = (android.content.ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            // Only the first item of the primary clip is read. Without a clip, the result is an
-            // empty string.
+            // Only the first item of the primary clip is read. Without a clip, or when that item
+            // holds no text (a URI or an intent), the result is an empty string.
             if (plasterClipboardManager.hasPrimaryClip()) {
-                content = plasterClipboardManager.getPrimaryClip().getItemAt(0)
-                        .getText().toString().trim();
+                CharSequence text = plasterClipboardManager.getPrimaryClip().getItemAt(0).getText();
+                if (text != null) {
+                    content = text.toString().trim();
+                }
             }
         }
         return content;

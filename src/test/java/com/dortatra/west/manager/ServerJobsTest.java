@@ -162,6 +162,13 @@ public class ServerJobsTest {
 		assertServerTimeSaved();
 		GameLaunch.fromGameThread(() -> CToAndroidUtils.submitLotteryInfo(4, 1, 0, 15, 3));
 		assertEquals("4", awaitForm("boxlog", 2).get("cat"));
+
+		GameLaunch.fromGameThread(() -> {
+			CToAndroidUtils.submitLotteryInfo(7, 1, 0, 16, 3);
+			CToAndroidUtils.submitLotteryInfo(8, 1, 0, 17, 3);
+		});
+		assertEquals("7", awaitForm("boxlog", 3).get("cat"));
+		assertEquals("8", awaitForm("boxlog", 4).get("cat"));
 	}
 
 	@Test

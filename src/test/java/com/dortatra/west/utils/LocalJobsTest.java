@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.dortatra.west.GameLaunch;
@@ -54,6 +55,7 @@ public class LocalJobsTest {
 			assertEquals(json, ask(() -> CToAndroidUtils.getConfigInfo(tag)));
 			assertFalse(FileUtil.getData(tag).contains("level"));
 		}
+		assertFalse(FileUtil.isFolderEmpty(FileUtil.SD_ROOT_PATH));
 		DataMananger.getInstance().initData();
 		for (String tag : tags) {
 			assertEquals("{\"tag\":\"" + tag + "\",\"level\":7}", ask(() -> CToAndroidUtils.getConfigInfo(tag)));
@@ -72,6 +74,7 @@ public class LocalJobsTest {
 
 	@Test
 	public void checkNewDayTellsSameDayContinuedAndBrokenStreaks() throws Exception {
+		Settings.Global.putInt(game.getContentResolver(), Settings.Global.AUTO_TIME, 1);
 		long now = System.currentTimeMillis();
 		JSONObject same = new JSONObject(ask(() -> CToAndroidUtils.checkNewDay(String.valueOf(now))));
 		assertEquals("0", same.getString("time_new_day"));
@@ -91,6 +94,12 @@ public class LocalJobsTest {
 		JSONObject empty = new JSONObject(ask(() -> CToAndroidUtils.checkNewDay("")));
 		assertEquals("1", empty.getString("time_new_day"));
 		assertEquals("1", empty.getString("time_continue_flag"));
+
+		Settings.Global.putInt(game.getContentResolver(), Settings.Global.AUTO_TIME, 0);
+		DataMananger.getInstance().saveAssitData("timeinfo_2", String.valueOf(now + DAY));
+		JSONObject counted = new JSONObject(ask(() -> CToAndroidUtils.checkNewDay(String.valueOf(now))));
+		assertEquals("1", counted.getString("time_new_day"));
+		assertEquals(String.valueOf(now + DAY), counted.getString("time_current"));
 	}
 
 	@Test
@@ -133,6 +142,9 @@ public class LocalJobsTest {
 	public void deviceQueries() throws Exception {
 		game.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("code", " PET2026 "));
 		assertEquals("PET2026", ask(CToAndroidUtils::getClipboardStr));
+		game.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newRawUri("link", Uri.parse("content://pet/1")));
+		assertEquals("", ask(CToAndroidUtils::getClipboardStr));
+		assertEquals("3003999999", Utils.LoadChannelID(game));
 
 		assertTrue(GameLaunch.askFromGameThread(CToAndroidUtils::checkNetConnected));
 		shadowOf(game.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

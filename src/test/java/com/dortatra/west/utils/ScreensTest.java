@@ -3,11 +3,13 @@ package com.dortatra.west.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -96,6 +98,15 @@ public class ScreensTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(killed());
+	}
+
+	@Test
+	public void quitDialogOpensOnTheScreenThatAsksAfterTheLastWasDestroyedWithItOpen() throws Exception {
+		com.dortatra.west.manager.DialogManager.getInstance(game).showDialog(com.dortatra.west.manager.DialogManager.QUIT_GAME_DIALOG, null);
+		GameActivity again = (GameActivity) GameLaunch.game.recreate().get();
+		com.dortatra.west.manager.DialogManager.getInstance(again).showDialog(com.dortatra.west.manager.DialogManager.QUIT_GAME_DIALOG, null);
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		assertSame(again, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
 	}
 
 	@Test

@@ -39,7 +39,7 @@ public class GameTypeCode {
     public static final String PETCOMING_MIGU_MOBILE_GAME_360 = "21";// 咪蛋360游戏
     public static final String PETCOMING_MIGU_MOBILE_GAME_DANG_LE = "22";// 咪蛋哆来咪
     public static final String PETCOMING_MIGU_MOBILE_GAME_ANDROID = "23";// 咪蛋看动漫
-    public static final String PETCOMING_MIGU_MOBILE_GAME_SERVEN_BOX = "27";// 咪蛋十一游戏
+    public static final String PETCOMING_MIGU_MOBILE_GAME_SERVEN_BOX = "36";// 咪蛋十一游戏
     public static final String PETCOMING_MIGU_MOBILE_GAME_JIYOU = "24";// 咪蛋加油游戏厅页分为 小泡泡 freesms
     public static final String PETCOMING_MIGU_MOBILE_GAME_SOFT_HUI = "25";// 咪蛋软件汇
     public static final String PETCOMING_MIGU_MOBILE_GAME_3G = "26";// 咪蛋3G门户
@@ -55,7 +55,7 @@ public class GameTypeCode {
     public static final String PETCOMING_3N1_POWER = "34";// petcoming 三网合一(威鑫)
 
     /**
-     * Every value from 1 to 35 is already assigned, so a new channel takes a number above 35.
+     * Every value from 1 to 36 is already assigned, so a new channel takes a number above 36.
      * Search the existing values before adding one, because the declaration order does not follow
      * the numbers.
      */
