@@ -166,8 +166,8 @@ public class FileUtil {
 	
 	public static boolean isFolderEmpty(String path) {
 		boolean isEmpty = true;
-		if (new File(path).exists()) {
-			File file = new File(path);
+		File file = new File(path);
+		if (file.exists()) {
 			File[] fileList = file.listFiles();
 
 			if (fileList != null && fileList.length > 0) {

@@ -308,8 +308,9 @@ public class Utils {
         if (sdkVersion < 11) { // 低版本SDK
             ClipboardManager plaster = (ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            if (plaster.getText() != null) {
-                content = plaster.getText().toString().trim();
+            CharSequence text = plaster.getText();
+            if (text != null) {
+                content = text.toString().trim();
             }
         } else {
             android.content.ClipboardManager plasterClipboardManager = (android.content.ClipboardManager) context
