@@ -306,7 +306,7 @@ public class GameActivity extends Cocos2dxActivity{
 				int goodId = msg.arg1;
 				PayManager.getInstance(appActivity).dealPayRequest(goodId);
 		   } else if(msg.what == BLOCK_DIALOG){
-			   DialogManager.getInstance().showDialog(appActivity,100);
+			   DialogManager.getInstance().showDialog(appActivity,DialogManager.BLOCK_DIALOG);
 		   } else if(msg.what == CLOSE_LOAD_DIALOG){//关闭加载等待
 			   if(loadDialog != null){
 				   loadDialog.dismiss();

@@ -46,13 +46,13 @@ public class CToAndroidUtils {
      */
     public static void quitGame() {
         Message msg = new Message();
-        msg.what = 104;
+        msg.what = GameActivity.QUIT_GAME;
         GameActivity.handler.sendMessage(msg);
     }
 
     public static void startApp() {
         Message msg = new Message();
-        msg.what = 111;
+        msg.what = GameActivity.APP_INIT;
         GameActivity.handler.sendMessage(msg);
     }
 
@@ -62,27 +62,27 @@ public class CToAndroidUtils {
     public static void openFeedBack() {
 
         Message msg = new Message();
-        msg.what = 107;
+        msg.what = GameActivity.OPEN_FEEDBACK;
         GameActivity.handler.sendMessage(msg);
     }
 
     public static void showBlockDialog() {
 
         Message msg = new Message();
-        msg.what = 106;
+        msg.what = GameActivity.BLOCK_DIALOG;
         GameActivity.handler.sendMessage(msg);
     }
 
     public static void shareApp() {
         Message msg = new Message();
-        msg.what = 105;
+        msg.what = GameActivity.SHARE_APP;
         GameActivity.handler.sendMessage(msg);
     }
 
     /**
      * Payment gate, with PMODE compared ignoring case. For PMODE 8 or 13, only mobile type 0 may
      * pay; for 14, only type 2 may pay. Other types get a toast and no message. Any other PMODE
-     * always posts what 101, with the pay code in arg1.
+     * always posts PAY_NOTICE, with the pay code in arg1.
      */
     public static void sendPayMessage(int code) {
         if (Constants.PMODE.equalsIgnoreCase("8") || Constants.PMODE.equalsIgnoreCase("14") || Constants.PMODE.equalsIgnoreCase("13")) { //这些计费方式需检查手机卡类型
@@ -93,7 +93,7 @@ public class CToAndroidUtils {
                     Log.d(TAG, "the paymessage is :" + code);
 
                     Message msg = new Message();
-                    msg.what = 101;
+                    msg.what = GameActivity.PAY_NOTICE;
                     msg.arg1 = code;
                     GameActivity.handler.sendMessage(msg);
                 } else {
@@ -105,7 +105,7 @@ public class CToAndroidUtils {
                     Log.d(TAG, "the paymessage is :" + code);
 
                     Message msg = new Message();
-                    msg.what = 101;
+                    msg.what = GameActivity.PAY_NOTICE;
                     msg.arg1 = code;
                     GameActivity.handler.sendMessage(msg);
                 } else {
@@ -117,7 +117,7 @@ public class CToAndroidUtils {
             Log.d(TAG, "the paymessage is :" + code);
 
             Message msg = new Message();
-            msg.what = 101;
+            msg.what = GameActivity.PAY_NOTICE;
             msg.arg1 = code;
             GameActivity.handler.sendMessage(msg);
         }
@@ -126,7 +126,7 @@ public class CToAndroidUtils {
     // 检查更新
     public static void checkAppUpdate() {
         Message msg = new Message();
-        msg.what = 103;
+        msg.what = GameActivity.CHECK_UPDATE;
         GameActivity.handler.sendMessage(msg);
     }
 
@@ -181,7 +181,7 @@ public class CToAndroidUtils {
     public static void showToast(String info) {
         System.out.println("the toast info..." + info);
         Message msg = new Message();
-        msg.what = 110;
+        msg.what = GameActivity.TOAST_INFO;
         msg.obj = info;
         GameActivity.handler.sendMessage(msg);
     }
@@ -318,7 +318,7 @@ public class CToAndroidUtils {
      */
     public static void callGameProductPhone() {
         Message msg = new Message();
-        msg.what = 108;
+        msg.what = GameActivity.CALL_PHONE;
         GameActivity.handler.sendMessage(msg);
     }
 
@@ -378,7 +378,7 @@ public class CToAndroidUtils {
      */
     public static void closeLoadDialog() {
         Message msg = new Message();
-        msg.what = 109;
+        msg.what = GameActivity.CLOSE_LOAD_DIALOG;
         GameActivity.handler.sendMessage(msg);
     }
 
@@ -389,7 +389,7 @@ public class CToAndroidUtils {
      */
     public static void showLoadDialog() {
         Message msg = new Message();
-        msg.what = 100;
+        msg.what = GameActivity.SHOW_LOAD_DIALOG;
         GameActivity.handler.sendMessage(msg);
     }
 }
