@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dortatra.west.common.Constants;
 import com.dortatra.west.local.DataMananger;
 import com.dortatra.west.local.LotteryParam;
+import com.dortatra.west.local.UserDataKey;
 import com.dortatra.west.ui.GameActivity;
 import com.dortatra.west.utils.AndroidToCUtils;
 import com.dortatra.west.utils.CToAndroidUtils;
@@ -47,7 +48,7 @@ public class NetManager {
 			paramMap.put("mr", Constants.MasterRefCode);
 			paramMap.put("r", Constants.MinorRefCode);
 			paramMap.put("unsign", "0");
-			paramMap.put("uid", AndroidToCUtils.getUserData(100));
+			paramMap.put("uid", AndroidToCUtils.getUserData(UserDataKey.U_ID));
 			paramMap.put("cn", duiCode);
 
 			HashMap<String, Object> resultHashMap = HttpRequest.requestSPost(mContext, "http://www.game.example/api/tickets", paramMap);
@@ -66,9 +67,9 @@ public class NetManager {
 						if (resultJsonObject.has("diamond")) {
 							int tempIntValue = resultJsonObject.getInt("diamond");
 							if (tempIntValue > 0) {
-								AndroidToCUtils.updateUserData(1, 101, String.valueOf(tempIntValue));
+								AndroidToCUtils.updateUserData(1, UserDataKey.U_DIAMOND, String.valueOf(tempIntValue));
 							} else {
-								AndroidToCUtils.updateUserData(2, 101, String.valueOf(-tempIntValue));
+								AndroidToCUtils.updateUserData(2, UserDataKey.U_DIAMOND, String.valueOf(-tempIntValue));
 							}
 							CToAndroidUtils.showToast(tempIntValue + "钻石已经发动到您的账户");
 						}
@@ -100,14 +101,14 @@ public class NetManager {
 			paramMap.put("mr", Constants.MasterRefCode);
 			paramMap.put("r", Constants.MinorRefCode);
 			paramMap.put("unsign", "0");
-			paramMap.put("uid", AndroidToCUtils.getUserData(100));
+			paramMap.put("uid", AndroidToCUtils.getUserData(UserDataKey.U_ID));
 
 			HashMap<String, Object> resultHashMap = HttpRequest.requestSPost(mContext, "http://mc2.game.example/index.php/api/signin", paramMap);
 			
 			int code = (Integer) resultHashMap.get("code");
 			
 			// 更新方式: 1 增加, 2 减少, 3 赋值
-			AndroidToCUtils.updateUserData(3, 209, "1");
+			AndroidToCUtils.updateUserData(3, UserDataKey.U_SYS_TIME_POWER_CHECK, "1");
 			if (code == 200) {
 				String resultStr = (String) resultHashMap.get("result");
 				try {
@@ -124,7 +125,7 @@ public class NetManager {
 						
 						if (resultJsonObject.has("h_tel")) {
 							tempStrValue = resultJsonObject.getString("h_tel");
-							AndroidToCUtils.updateUserData(3, 199, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_GAME_PHONE, tempStrValue);
 						}
 						int fixedValue = resultJsonObject.getInt("isfixed");
 						if (fixedValue == 1) {
@@ -134,9 +135,9 @@ public class NetManager {
 								tempIntValue = resultJsonObject.getInt("diamond");
 								if (tempIntValue != 0) {
 									if (tempIntValue > 0) {
-										AndroidToCUtils.updateUserData(1, 101, String.valueOf(tempIntValue));
+										AndroidToCUtils.updateUserData(1, UserDataKey.U_DIAMOND, String.valueOf(tempIntValue));
 									} else {
-										AndroidToCUtils.updateUserData(2, 101, String.valueOf(-tempIntValue));
+										AndroidToCUtils.updateUserData(2, UserDataKey.U_DIAMOND, String.valueOf(-tempIntValue));
 									}
 								}
 							}
@@ -144,9 +145,9 @@ public class NetManager {
 								tempIntValue = resultJsonObject.getInt("mp_yellow");
 								if (tempIntValue != 0) {
 									if (tempIntValue > 0) {
-										AndroidToCUtils.updateUserData(1, 110, String.valueOf(tempIntValue));
+										AndroidToCUtils.updateUserData(1, UserDataKey.U_XIANCAO, String.valueOf(tempIntValue));
 									} else {
-										AndroidToCUtils.updateUserData(2, 110, String.valueOf(-tempIntValue));
+										AndroidToCUtils.updateUserData(2, UserDataKey.U_XIANCAO, String.valueOf(-tempIntValue));
 									}
 								}
 								
@@ -155,9 +156,9 @@ public class NetManager {
 								tempIntValue = resultJsonObject.getInt("mp_blue");
 								if (tempIntValue != 0) {
 									if (tempIntValue > 0) {
-										AndroidToCUtils.updateUserData(1, 111, String.valueOf(tempIntValue));
+										AndroidToCUtils.updateUserData(1, UserDataKey.U_XIANGUO, String.valueOf(tempIntValue));
 									} else {
-										AndroidToCUtils.updateUserData(2, 111, String.valueOf(-tempIntValue));
+										AndroidToCUtils.updateUserData(2, UserDataKey.U_XIANGUO, String.valueOf(-tempIntValue));
 									}
 								}
 								
@@ -166,48 +167,48 @@ public class NetManager {
 								tempIntValue = resultJsonObject.getInt("hp");
 								if (tempIntValue != 0) {
 									if (tempIntValue > 0) {
-										AndroidToCUtils.updateUserData(1, 102, String.valueOf(tempIntValue));
+										AndroidToCUtils.updateUserData(1, UserDataKey.U_POWER, String.valueOf(tempIntValue));
 									} else {
-										AndroidToCUtils.updateUserData(2, 102, String.valueOf(-tempIntValue));
+										AndroidToCUtils.updateUserData(2, UserDataKey.U_POWER, String.valueOf(-tempIntValue));
 									}
 								}
 								
 							}
 						}
 						if (resultJsonObject.has("fbarrier")) {
-							AndroidToCUtils.updateUserData(3, 189, String.valueOf(resultJsonObject.getInt("fbarrier")));
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_BLOCK_LEVEL, String.valueOf(resultJsonObject.getInt("fbarrier")));
 						}
 						
 						if (resultJsonObject.has("fogre")) {
-							AndroidToCUtils.updateUserData(3, 191, String.valueOf(resultJsonObject.getInt("fogre")));
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_LIFE_LEVEL, String.valueOf(resultJsonObject.getInt("fogre")));
 						}
 						
 						if (resultJsonObject.has("fblock")) {
-							AndroidToCUtils.updateUserData(3, 190, String.valueOf(resultJsonObject.getInt("fblock")));
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_NUM_LEVEL, String.valueOf(resultJsonObject.getInt("fblock")));
 						}
 						
 						if (resultJsonObject.has("fmission_s")) {
 							tempStrValue = resultJsonObject.getString("fmission_s");
-							AndroidToCUtils.updateUserData(3, 235, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_PASS_SHORT, tempStrValue);
 						}
 						
 						if (resultJsonObject.has("fm_skill")) {
 							tempStrValue = resultJsonObject.getString("fm_skill");
-							AndroidToCUtils.updateUserData(3, 236, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_FMISSION_SKILL, tempStrValue);
 						}
 						
 						if (resultJsonObject.has("fm_bullet")) {
 							tempStrValue = resultJsonObject.getString("fm_bullet");
-							AndroidToCUtils.updateUserData(3, 237, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_FMISSION_BULLET, tempStrValue);
 						}
 						
 						if (resultJsonObject.has("fmission_w")) {
 							tempStrValue = resultJsonObject.getString("fmission_w");
-							AndroidToCUtils.updateUserData(3, 212, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_PASS_WEIGHT, tempStrValue);
 						}
 						if (resultJsonObject.has("fmission_d")) {
 							tempStrValue = resultJsonObject.getString("fmission_d");
-							AndroidToCUtils.updateUserData(3, 213, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_PASS_DOWN, tempStrValue);
 						}
 						if (resultJsonObject.has("fmission_n")) {
 							AndroidToCUtils.updateGameStep(resultJsonObject.getString("fmission_n"));
@@ -221,27 +222,27 @@ public class NetManager {
 						if (resultJsonObject.has("baned")) {
 							int baned = resultJsonObject.getInt("baned");
 							if (baned == 1) {
-								AndroidToCUtils.updateUserData(3, 196, "1");
+								AndroidToCUtils.updateUserData(3, UserDataKey.U_BLOCK_USER, "1");
 								CToAndroidUtils.showBlockDialog();
 							}
 						}
 						if (resultJsonObject.has("act_sale_flush")) {
 							int actSaleFlush = resultJsonObject.getInt("act_sale_flush");
 							if (actSaleFlush == 1) {
-								AndroidToCUtils.updateUserData(3, 228, "1");
+								AndroidToCUtils.updateUserData(3, UserDataKey.U_EXP_BAG, "1");
 							}
 						}
 					}
-					AndroidToCUtils.updateUserData(3, 209, "1");
+					AndroidToCUtils.updateUserData(3, UserDataKey.U_SYS_TIME_POWER_CHECK, "1");
 				} catch (Exception e) {
 					e.printStackTrace();
-					AndroidToCUtils.updateUserData(3, 209, "1");
+					AndroidToCUtils.updateUserData(3, UserDataKey.U_SYS_TIME_POWER_CHECK, "1");
 				}
 			} 
-			AndroidToCUtils.updateUserData(3, 209, "1");
+			AndroidToCUtils.updateUserData(3, UserDataKey.U_SYS_TIME_POWER_CHECK, "1");
 		} catch (Exception e) {
 			e.printStackTrace();
-			AndroidToCUtils.updateUserData(3, 209, "1");
+			AndroidToCUtils.updateUserData(3, UserDataKey.U_SYS_TIME_POWER_CHECK, "1");
 		}
 	}
 	
@@ -259,7 +260,7 @@ public class NetManager {
 			paramMap.put("v", Constants.Game_INNER_VERSION);
 			paramMap.put("mr", Constants.MasterRefCode);
 			paramMap.put("r", Constants.MinorRefCode);
-			paramMap.put("uid", AndroidToCUtils.getUserData(100));
+			paramMap.put("uid", AndroidToCUtils.getUserData(UserDataKey.U_ID));
 			paramMap.put("unsign", "0");
 			
 			HashMap<String, Object> resultHashMap = HttpRequest.requestSPost(mContext, "http://mc2.game.example/index.php/api/signup", paramMap);
@@ -278,81 +279,81 @@ public class NetManager {
 						String tempStrValue;
 						if (resultJsonObject.has("h_tel")) {
 							tempStrValue = resultJsonObject.getString("h_tel");
-							AndroidToCUtils.updateUserData(3, 199, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_GAME_PHONE, tempStrValue);
 						}
 						
 						int fixedValue = resultJsonObject.getInt("isfixed");
 						
-						AndroidToCUtils.updateUserData(3, 100, String.valueOf(resultJsonObject.getInt("uid")));
+						AndroidToCUtils.updateUserData(3, UserDataKey.U_ID, String.valueOf(resultJsonObject.getInt("uid")));
 						
 						if (fixedValue == 1) {
 							int tempIntValue;
 							tempIntValue = resultJsonObject.getInt("diamond");
 							if (tempIntValue != 0) {
 								if (tempIntValue > 0) {
-									AndroidToCUtils.updateUserData(1, 101, String.valueOf(tempIntValue));
+									AndroidToCUtils.updateUserData(1, UserDataKey.U_DIAMOND, String.valueOf(tempIntValue));
 								} else {
-									AndroidToCUtils.updateUserData(2, 101, String.valueOf(-tempIntValue));
+									AndroidToCUtils.updateUserData(2, UserDataKey.U_DIAMOND, String.valueOf(-tempIntValue));
 								}
 							}
 							tempIntValue = resultJsonObject.getInt("mp_yellow");
 							if (tempIntValue != 0) {
 								if (tempIntValue > 0) {
-									AndroidToCUtils.updateUserData(1, 110, String.valueOf(tempIntValue));
+									AndroidToCUtils.updateUserData(1, UserDataKey.U_XIANCAO, String.valueOf(tempIntValue));
 								} else {
-									AndroidToCUtils.updateUserData(2, 110, String.valueOf(-tempIntValue));
+									AndroidToCUtils.updateUserData(2, UserDataKey.U_XIANCAO, String.valueOf(-tempIntValue));
 								}
 							}
 							tempIntValue = resultJsonObject.getInt("mp_blue");
 							if (tempIntValue != 0) {
 								if (tempIntValue > 0) {
-									AndroidToCUtils.updateUserData(1, 111, String.valueOf(tempIntValue));
+									AndroidToCUtils.updateUserData(1, UserDataKey.U_XIANGUO, String.valueOf(tempIntValue));
 								} else {
-									AndroidToCUtils.updateUserData(2, 111, String.valueOf(-tempIntValue));
+									AndroidToCUtils.updateUserData(2, UserDataKey.U_XIANGUO, String.valueOf(-tempIntValue));
 								}
 							}
 							tempIntValue = resultJsonObject.getInt("hp");
 							if (tempIntValue != 0) {
 								if (tempIntValue > 0) {
-									AndroidToCUtils.updateUserData(1, 102, String.valueOf(tempIntValue));
+									AndroidToCUtils.updateUserData(1, UserDataKey.U_POWER, String.valueOf(tempIntValue));
 								} else {
-									AndroidToCUtils.updateUserData(2, 102, String.valueOf(-tempIntValue));
+									AndroidToCUtils.updateUserData(2, UserDataKey.U_POWER, String.valueOf(-tempIntValue));
 								}
 							}
 						}
 						if (resultJsonObject.has("fbarrier")) {
-							AndroidToCUtils.updateUserData(3, 189, String.valueOf(resultJsonObject.getInt("fbarrier")));
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_BLOCK_LEVEL, String.valueOf(resultJsonObject.getInt("fbarrier")));
 						}
 						
 						if (resultJsonObject.has("fogre")) {
-							AndroidToCUtils.updateUserData(3, 191, String.valueOf(resultJsonObject.getInt("fogre")));
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_LIFE_LEVEL, String.valueOf(resultJsonObject.getInt("fogre")));
 						}
 						
 						if (resultJsonObject.has("fblock")) {
-							AndroidToCUtils.updateUserData(3, 190, String.valueOf(resultJsonObject.getInt("fblock")));
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_NUM_LEVEL, String.valueOf(resultJsonObject.getInt("fblock")));
 						}
 						if (resultJsonObject.has("fmission_s")) {
 							tempStrValue = resultJsonObject.getString("fmission_s");
-							AndroidToCUtils.updateUserData(3, 235, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_PASS_SHORT, tempStrValue);
 						}
 						if (resultJsonObject.has("fmission_w")) {
 							tempStrValue = resultJsonObject.getString("fmission_w");
-							AndroidToCUtils.updateUserData(3, 212, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_PASS_WEIGHT, tempStrValue);
 						}
 						if (resultJsonObject.has("fm_skill")) {
 							tempStrValue = resultJsonObject.getString("fm_skill");
-							AndroidToCUtils.updateUserData(3, 236, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_FMISSION_SKILL, tempStrValue);
 						}
 						if (resultJsonObject.has("fm_bullet")) {
 							tempStrValue = resultJsonObject.getString("fm_bullet");
-							AndroidToCUtils.updateUserData(3, 237, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_FMISSION_BULLET, tempStrValue);
 						}
 						if (resultJsonObject.has("fmission_n")) {
 							AndroidToCUtils.updateGameStep(resultJsonObject.getString("fmission_n"));
 						}
 						if (resultJsonObject.has("fmission_d")) {
 							tempStrValue = resultJsonObject.getString("fmission_d");
-							AndroidToCUtils.updateUserData(3, 213, tempStrValue);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_PASS_DOWN, tempStrValue);
 						}
 						if (resultJsonObject.has("hassale")) {
 							int hasSale = resultJsonObject.getInt("hassale");
@@ -363,14 +364,14 @@ public class NetManager {
 						if (resultJsonObject.has("baned")) {
 							int baned = resultJsonObject.getInt("baned");
 							if (baned == 1) {
-								AndroidToCUtils.updateUserData(3, 196, "1");
+								AndroidToCUtils.updateUserData(3, UserDataKey.U_BLOCK_USER, "1");
 								CToAndroidUtils.showBlockDialog();
 							}
 						}
 						if (resultJsonObject.has("act_sale_flush")) {
 							int actSaleFlush = resultJsonObject.getInt("act_sale_flush");
 							if (actSaleFlush == 1) {
-								AndroidToCUtils.updateUserData(3, 228, "1");
+								AndroidToCUtils.updateUserData(3, UserDataKey.U_EXP_BAG, "1");
 							}
 						}
 					}
@@ -397,161 +398,161 @@ public class NetManager {
 			paramMap.put("v", Constants.Game_INNER_VERSION);
 			paramMap.put("mr", Constants.MasterRefCode);
 			paramMap.put("r", Constants.MinorRefCode);
-			paramMap.put("uid", AndroidToCUtils.getUserData(100));
-			paramMap.put("diamond", AndroidToCUtils.getUserData(101));
-			paramMap.put("mp_yellow", AndroidToCUtils.getUserData(110));
-			paramMap.put("mp_blue", AndroidToCUtils.getUserData(111));
-			paramMap.put("hp_up", AndroidToCUtils.getUserData(102));
-			paramMap.put("hp_down", AndroidToCUtils.getUserData(107));
-			paramMap.put("mission", AndroidToCUtils.getUserData(109));
-			paramMap.put("key", AndroidToCUtils.getUserData(112));
+			paramMap.put("uid", AndroidToCUtils.getUserData(UserDataKey.U_ID));
+			paramMap.put("diamond", AndroidToCUtils.getUserData(UserDataKey.U_DIAMOND));
+			paramMap.put("mp_yellow", AndroidToCUtils.getUserData(UserDataKey.U_XIANCAO));
+			paramMap.put("mp_blue", AndroidToCUtils.getUserData(UserDataKey.U_XIANGUO));
+			paramMap.put("hp_up", AndroidToCUtils.getUserData(UserDataKey.U_POWER));
+			paramMap.put("hp_down", AndroidToCUtils.getUserData(UserDataKey.U_MAX_POWER));
+			paramMap.put("mission", AndroidToCUtils.getUserData(UserDataKey.U_PASSLEVEL));
+			paramMap.put("key", AndroidToCUtils.getUserData(UserDataKey.U_KEY));
 			paramMap.put("unsign", "0");
 
 			// 设置绿色武器等级
-			String tempStrValue = AndroidToCUtils.getUserData(113);
+			String tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_GREEN);
 			String resultValue = "";
 			if (tempStrValue.equalsIgnoreCase("0")) {
 				resultValue = "0,0,0";
 			} else {
-				tempStrValue = AndroidToCUtils.getUserData(114);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_GREEN_SKILL_ONE);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0,";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(117);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_GREEN_SKILL_ONE_DEGREE);
 					resultValue += tempStrValue + ",";
 				}
-				tempStrValue = AndroidToCUtils.getUserData(115);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_GREEN_SKILL_TWO);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0,";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(119);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_GREEN_SKILL_TWO_DEGREE);
 					resultValue += tempStrValue + ",";
 				}
-				tempStrValue = AndroidToCUtils.getUserData(116);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_GREEN_SKILL_THREE);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(121);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_GREEN_SKILL_THREE_DEGREE);
 					resultValue += tempStrValue;
 				}
 			}
 			paramMap.put("green", resultValue.trim());
 			
 			// 设置黄色武器等级
-			tempStrValue = AndroidToCUtils.getUserData(123);
+			tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_YELLOW);
 			resultValue = "";
 			if (tempStrValue.equalsIgnoreCase("0")) {
 				resultValue = "0,0,0";
 			} else {
-				tempStrValue = AndroidToCUtils.getUserData(124);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_YELLOW_SKILL_ONE);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0,";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(127);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_YELLOW_SKILL_ONE_DEGREE);
 					resultValue += tempStrValue + ",";
 				}
-				tempStrValue = AndroidToCUtils.getUserData(125);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_YELLOW_SKILL_TWO);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0,";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(129);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_YELLOW_SKILL_TWO_DEGREE);
 					resultValue += tempStrValue + ",";
 				}
-				tempStrValue = AndroidToCUtils.getUserData(126);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_YELLOW_SKILL_THREE);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(131);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_YELLOW_SKILL_THREE_DEGREE);
 					resultValue += tempStrValue;
 				}
 			}
 			paramMap.put("yellow", resultValue.trim());
 			
 			// 设置蓝色武器等级
-			tempStrValue = AndroidToCUtils.getUserData(133);
+			tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_BLUE);
 			resultValue = "";
 			if (tempStrValue.equalsIgnoreCase("0")) {
 				resultValue = "0,0,0";
 			} else {
-				tempStrValue = AndroidToCUtils.getUserData(134);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_BLUE_SKILL_ONE);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0,";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(137);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_BLUE_SKILL_ONE_DEGREE);
 					resultValue += tempStrValue + ",";
 				}
-				tempStrValue = AndroidToCUtils.getUserData(135);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_BLUE_SKILL_TWO);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0,";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(139);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_BLUE_SKILL_TWO_DEGREE);
 					resultValue += tempStrValue + ",";
 				}
-				tempStrValue = AndroidToCUtils.getUserData(136);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_BLUE_SKILL_THREE);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(141);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_BLUE_SKILL_THREE_DEGREE);
 					resultValue += tempStrValue;
 				}
 			}
 			paramMap.put("blue", resultValue.trim());
 			
 			// 设置紫色武器等级
-			tempStrValue = AndroidToCUtils.getUserData(143);
+			tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_PURPLE);
 			resultValue = "";
 			if (tempStrValue.equalsIgnoreCase("0")) {
 				resultValue = "0,0,0";
 			} else {
-				tempStrValue = AndroidToCUtils.getUserData(144);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_PURPLE_SKILL_ONE);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0,";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(147);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_PURPLE_SKILL_ONE_DEGREE);
 					resultValue += tempStrValue + ",";
 				}
-				tempStrValue = AndroidToCUtils.getUserData(145);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_PURPLE_SKILL_TWO);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0,";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(149);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_PURPLE_SKILL_TWO_DEGREE);
 					resultValue += tempStrValue + ",";
 				}
-				tempStrValue = AndroidToCUtils.getUserData(146);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_PURPLE_SKILL_THREE);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(151);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_PURPLE_SKILL_THREE_DEGREE);
 					resultValue += tempStrValue;
 				}
 			}
 			paramMap.put("purple", resultValue.trim());
 			
 			// 设置红色武器等级
-			tempStrValue = AndroidToCUtils.getUserData(153);
+			tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_RED);
 			resultValue = "";
 			if (tempStrValue.equalsIgnoreCase("0")) {
 				resultValue = "0,0,0";
 			} else {
-				tempStrValue = AndroidToCUtils.getUserData(154);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_RED_SKILL_ONE);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0,";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(157);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_RED_SKILL_ONE_DEGREE);
 					resultValue += tempStrValue + ",";
 				}
-				tempStrValue = AndroidToCUtils.getUserData(155);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_RED_SKILL_TWO);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0,";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(159);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_RED_SKILL_TWO_DEGREE);
 					resultValue += tempStrValue + ",";
 				}
-				tempStrValue = AndroidToCUtils.getUserData(156);
+				tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_RED_SKILL_THREE);
 				if (tempStrValue.equalsIgnoreCase("0")) {
 					resultValue += "0";
 				} else {
-					tempStrValue = AndroidToCUtils.getUserData(161);
+					tempStrValue = AndroidToCUtils.getUserData(UserDataKey.U_ROLE_RED_SKILL_THREE_DEGREE);
 					resultValue += tempStrValue;
 				}
 			}
@@ -560,7 +561,7 @@ public class NetManager {
 			paramMap.put("unsign", "1");
 			
 			HashMap<String, Object> resultHashMap = HttpRequest.requestSPost(mContext, "http://mc2.game.example/index.php/api/upload", paramMap);
-			AndroidToCUtils.updateUserData(3, 209, "1");
+			AndroidToCUtils.updateUserData(3, UserDataKey.U_SYS_TIME_POWER_CHECK, "1");
 			if ((Integer) resultHashMap.get("code") == 200) {
 				String resultStr = (String) resultHashMap.get("result");
 				try {
@@ -578,71 +579,71 @@ public class NetManager {
 							tempIntValue = resultJsonObject.getInt("diamond");
 							if (tempIntValue != 0) {
 								if (tempIntValue > 0) {
-									AndroidToCUtils.updateUserData(1, 101, String.valueOf(tempIntValue));
+									AndroidToCUtils.updateUserData(1, UserDataKey.U_DIAMOND, String.valueOf(tempIntValue));
 								} else {
-									AndroidToCUtils.updateUserData(2, 101, String.valueOf(-tempIntValue));
+									AndroidToCUtils.updateUserData(2, UserDataKey.U_DIAMOND, String.valueOf(-tempIntValue));
 								}
 							}
 							tempIntValue = resultJsonObject.getInt("mp_yellow");
 							if (tempIntValue != 0) {
 								if (tempIntValue > 0) {
-									AndroidToCUtils.updateUserData(1, 110, String.valueOf(tempIntValue));
+									AndroidToCUtils.updateUserData(1, UserDataKey.U_XIANCAO, String.valueOf(tempIntValue));
 								} else {
-									AndroidToCUtils.updateUserData(2, 110, String.valueOf(-tempIntValue));
+									AndroidToCUtils.updateUserData(2, UserDataKey.U_XIANCAO, String.valueOf(-tempIntValue));
 								}
 							}
 							tempIntValue = resultJsonObject.getInt("mp_blue");
 							if (tempIntValue != 0) {
 								if (tempIntValue > 0) {
-									AndroidToCUtils.updateUserData(1, 111, String.valueOf(tempIntValue));
+									AndroidToCUtils.updateUserData(1, UserDataKey.U_XIANGUO, String.valueOf(tempIntValue));
 								} else {
-									AndroidToCUtils.updateUserData(2, 111, String.valueOf(-tempIntValue));
+									AndroidToCUtils.updateUserData(2, UserDataKey.U_XIANGUO, String.valueOf(-tempIntValue));
 								}
 							}
 							tempIntValue = resultJsonObject.getInt("hp");
 							if (tempIntValue != 0) {
 								if (tempIntValue > 0) {
-									AndroidToCUtils.updateUserData(1, 102, String.valueOf(tempIntValue));
+									AndroidToCUtils.updateUserData(1, UserDataKey.U_POWER, String.valueOf(tempIntValue));
 								} else {
-									AndroidToCUtils.updateUserData(2, 102, String.valueOf(-tempIntValue));
+									AndroidToCUtils.updateUserData(2, UserDataKey.U_POWER, String.valueOf(-tempIntValue));
 								}
 							}
 						}
 						String tempStrValueTemp;
 						if (resultJsonObject.has("fbarrier")) {
-							AndroidToCUtils.updateUserData(3, 189, String.valueOf(resultJsonObject.getInt("fbarrier")));
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_BLOCK_LEVEL, String.valueOf(resultJsonObject.getInt("fbarrier")));
 						}
 						
 						if (resultJsonObject.has("fogre")) {
-							AndroidToCUtils.updateUserData(3, 191, String.valueOf(resultJsonObject.getInt("fogre")));
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_LIFE_LEVEL, String.valueOf(resultJsonObject.getInt("fogre")));
 						}
 						
 						if (resultJsonObject.has("fblock")) {
-							AndroidToCUtils.updateUserData(3, 190, String.valueOf(resultJsonObject.getInt("fblock")));
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_NUM_LEVEL, String.valueOf(resultJsonObject.getInt("fblock")));
 						}
 						
 						if (resultJsonObject.has("fmission_s")) {
 							tempStrValueTemp = resultJsonObject.getString("fmission_s");
-							AndroidToCUtils.updateUserData(3, 235, tempStrValueTemp);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_PASS_SHORT, tempStrValueTemp);
 						}
 						if (resultJsonObject.has("fmission_n")) {
 							AndroidToCUtils.updateGameStep(resultJsonObject.getString("fmission_n"));
 						}
 						if (resultJsonObject.has("fmission_w")) {
 							tempStrValueTemp = resultJsonObject.getString("fmission_w");
-							AndroidToCUtils.updateUserData(3, 212, tempStrValueTemp);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_PASS_WEIGHT, tempStrValueTemp);
 						}
 						if (resultJsonObject.has("fmission_d")) {
 							tempStrValueTemp = resultJsonObject.getString("fmission_d");
-							AndroidToCUtils.updateUserData(3, 213, tempStrValueTemp);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_DIFF_PASS_DOWN, tempStrValueTemp);
 						}
 						if (resultJsonObject.has("fm_skill")) {
 							tempStrValueTemp = resultJsonObject.getString("fm_skill");
-							AndroidToCUtils.updateUserData(3, 236, tempStrValueTemp);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_FMISSION_SKILL, tempStrValueTemp);
 						}
 						if (resultJsonObject.has("fm_bullet")) {
 							tempStrValueTemp = resultJsonObject.getString("fm_bullet");
-							AndroidToCUtils.updateUserData(3, 237, tempStrValueTemp);
+							AndroidToCUtils.updateUserData(3, UserDataKey.U_FMISSION_BULLET, tempStrValueTemp);
 						}
 						if (resultJsonObject.has("hassale")) {
 							int hasSale = resultJsonObject.getInt("hassale");
@@ -653,26 +654,26 @@ public class NetManager {
 						if (resultJsonObject.has("baned")) {
 							int baned = resultJsonObject.getInt("baned");
 							if (baned == 1) {
-								AndroidToCUtils.updateUserData(3, 196, "1");
+								AndroidToCUtils.updateUserData(3, UserDataKey.U_BLOCK_USER, "1");
 								CToAndroidUtils.showBlockDialog();
 							}
 						}
 						if (resultJsonObject.has("act_sale_flush")) {
 							int actSaleFlush = resultJsonObject.getInt("act_sale_flush");
 							if (actSaleFlush == 1) {
-								AndroidToCUtils.updateUserData(3, 228, "1");
+								AndroidToCUtils.updateUserData(3, UserDataKey.U_EXP_BAG, "1");
 							}
 						}
 					}
-					AndroidToCUtils.updateUserData(3, 209, "1");
+					AndroidToCUtils.updateUserData(3, UserDataKey.U_SYS_TIME_POWER_CHECK, "1");
 				} catch (Exception e) {
 					e.printStackTrace();
-					AndroidToCUtils.updateUserData(3, 209, "1");
+					AndroidToCUtils.updateUserData(3, UserDataKey.U_SYS_TIME_POWER_CHECK, "1");
 				}
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
-			AndroidToCUtils.updateUserData(3, 209, "1");
+			AndroidToCUtils.updateUserData(3, UserDataKey.U_SYS_TIME_POWER_CHECK, "1");
 		}
 	}
 	
@@ -703,7 +704,7 @@ public class NetManager {
 		paramMap.put("v", Constants.Game_INNER_VERSION);
 		paramMap.put("mr", Constants.MasterRefCode);
 		paramMap.put("r", Constants.MinorRefCode);
-		paramMap.put("uid", AndroidToCUtils.getUserData(100));
+		paramMap.put("uid", AndroidToCUtils.getUserData(UserDataKey.U_ID));
 		paramMap.put("gw", String.valueOf(level));
 		paramMap.put("cat", String.valueOf(propType));
 		paramMap.put("nums", String.valueOf(propNum));
@@ -735,7 +736,7 @@ public class NetManager {
 		paramMap.put("v", Constants.Game_INNER_VERSION);
 		paramMap.put("mr", Constants.MasterRefCode);
 		paramMap.put("r", Constants.MinorRefCode);
-		paramMap.put("uid", AndroidToCUtils.getUserData(100));
+		paramMap.put("uid", AndroidToCUtils.getUserData(UserDataKey.U_ID));
 		paramMap.put("gw", String.valueOf(data.level));
 		paramMap.put("cat", String.valueOf(data.propType));
 		paramMap.put("nums", String.valueOf(data.propNum));
@@ -793,7 +794,7 @@ public class NetManager {
 		paramMap.put("v", Constants.Game_INNER_VERSION);
 		paramMap.put("mr", Constants.MasterRefCode);
 		paramMap.put("r", Constants.MinorRefCode);
-		paramMap.put("uid", AndroidToCUtils.getUserData(100));
+		paramMap.put("uid", AndroidToCUtils.getUserData(UserDataKey.U_ID));
 		paramMap.put("rest", String.valueOf(resCode));
 		paramMap.put("setups", String.valueOf(addStep));
 		paramMap.put("mission", String.valueOf(level));

@@ -21,6 +21,7 @@ import com.dortatra.west.common.Constants;
 import com.dortatra.west.dialog.DialogManager;
 import com.dortatra.west.local.LocalConfig;
 import com.dortatra.west.local.StoreTempData;
+import com.dortatra.west.local.UserDataKey;
 import com.dortatra.west.manager.PayManager;
 import com.dortatra.west.manager.ShareManager;
 import com.dortatra.west.manager.SoundManager;
@@ -349,7 +350,7 @@ public class GameActivity extends Cocos2dxActivity{
 					});
 		   } else if(msg.what == CHECK_UPDATE){
 		   } else if(msg.what == OPEN_FEEDBACK){
-			   AndroidToCUtils.getUserData(100);
+			   AndroidToCUtils.getUserData(UserDataKey.U_ID);
 		   	   CommUtils.getDeviceId(appActivity);
 		   	   CommUtils.getSimId(appActivity);
 		   	   CommUtils.getPhoneNo(appActivity);
@@ -358,7 +359,7 @@ public class GameActivity extends Cocos2dxActivity{
 			   String info = msg.obj.toString();
 			   Toast.makeText(appActivity, info, Toast.LENGTH_LONG).show();
 		   } else if(msg.what == CALL_PHONE){
-			   	String data = AndroidToCUtils.getUserData(199);
+			   	String data = AndroidToCUtils.getUserData(UserDataKey.U_GAME_PHONE);
 			   	// ACTION_DIAL only opens the dialer with the number filled in. NEW_TASK lets the
 			   	// intent start from this static handler.
 			   	Intent phone = new Intent(Intent.ACTION_DIAL, Uri.parse(

@@ -12,6 +12,7 @@ import com.dortatra.west.local.DataMananger;
 import com.dortatra.west.local.LotteryParam;
 import com.dortatra.west.local.NewDayUtil;
 import com.dortatra.west.local.StoreTempData;
+import com.dortatra.west.local.UserDataKey;
 import com.dortatra.west.manager.DataQueueHandler;
 import com.dortatra.west.manager.NetManager;
 import com.dortatra.west.ui.GameActivity;
@@ -252,8 +253,8 @@ public class CToAndroidUtils {
     }
 
     public static String getClientTempData(int flag) {
-        // Only flag 198 is recognised; every other flag returns an empty string.
-        if (flag == 198) {
+        // Only flag U_CODE_EXECUTE (198) is recognised; every other flag returns an empty string.
+        if (flag == UserDataKey.U_CODE_EXECUTE) {
             return StoreTempData.excute_code;
         } else {
             return "";
