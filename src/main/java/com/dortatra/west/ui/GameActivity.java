@@ -79,7 +79,7 @@ public class GameActivity extends Cocos2dxActivity{
 		apiVersion = Build.VERSION.SDK_INT;
 		// From API 11, the hide flags are re-applied after every system UI visibility change, so
 		// bars that reappear are hidden again.
-		if (apiVersion >= 11)
+		if (apiVersion >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			sHandler.post(mHideRunnable);
 			try {
@@ -200,7 +200,7 @@ public class GameActivity extends Cocos2dxActivity{
 		int currentapiVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
 		
 		CommUtils.getDeviceName();
-		if(currentapiVersion >= 14 ){
+		if(currentapiVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ){
 			StoreTempData.excute_code = "0";
 		}
 	}
@@ -231,7 +231,7 @@ public class GameActivity extends Cocos2dxActivity{
 		if(apiVersion==0){
 			apiVersion = Build.VERSION.SDK_INT;
 		}
-		if (apiVersion >= 11)
+		if (apiVersion >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			sHandler.post(mHideRunnable);
 		}
@@ -245,7 +245,7 @@ public class GameActivity extends Cocos2dxActivity{
 		if(apiVersion==0){
 			apiVersion = Build.VERSION.SDK_INT;
 		}
-		if (apiVersion >= 11)
+		if (apiVersion >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			sHandler.post(mHideRunnable);
 		}
@@ -263,7 +263,7 @@ public class GameActivity extends Cocos2dxActivity{
 		if(apiVersion==0){
 			apiVersion = Build.VERSION.SDK_INT;
 		}
-		if (apiVersion >= 11)
+		if (apiVersion >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			sHandler.post(mHideRunnable);
 		}
@@ -279,7 +279,7 @@ public class GameActivity extends Cocos2dxActivity{
 		public void run()
 		{
 			int flags;
-			if (Build.VERSION.SDK_INT >= 16){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 				flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 						| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION /* hide nav bar */

@@ -38,7 +38,7 @@ public class WelcomeActivity extends Activity{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		sHandler = new Handler();
 		apiVersion = Build.VERSION.SDK_INT;
-		if (apiVersion >= 11)
+		if (apiVersion >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			sHandler.post(mHideRunnable);
 			
@@ -106,7 +106,7 @@ public class WelcomeActivity extends Activity{
 		if(apiVersion==0){
 			apiVersion = Build.VERSION.SDK_INT;
 		}
-		if (apiVersion >= 11)
+		if (apiVersion >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			sHandler.post(mHideRunnable);
 		}
@@ -120,7 +120,7 @@ public class WelcomeActivity extends Activity{
 		if(apiVersion==0){
 			apiVersion = Build.VERSION.SDK_INT;
 		}
-		if (apiVersion >= 11)
+		if (apiVersion >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			sHandler.post(mHideRunnable);
 		}
@@ -132,7 +132,7 @@ public class WelcomeActivity extends Activity{
 		public void run()
 		{
 			int flags;
-			if (Build.VERSION.SDK_INT >= 16){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 				flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 						| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION /* hide nav bar */

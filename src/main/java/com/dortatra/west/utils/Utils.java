@@ -305,7 +305,7 @@ public class Utils {
         // Build.VERSION.SDK is the API level as a string. Below 11, the older text
         // ClipboardManager is used.
         int sdkVersion = Integer.valueOf(Build.VERSION.SDK); // 获取版本号
-        if (sdkVersion < 11) { // 低版本SDK
+        if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) { // 低版本SDK
             ClipboardManager plaster = (ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             CharSequence text = plaster.getText();
