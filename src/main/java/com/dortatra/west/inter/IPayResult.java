@@ -7,7 +7,7 @@ public interface IPayResult {
 
 	public abstract void onSuccess(int orderId,String goodsId);
 
-	public abstract void onFailture(int orderId,String goodsId);
+	public abstract void onFailure(int orderId,String goodsId);
 
 	public abstract void onCancel(int orderId,String goodsId);
 }

@@ -280,23 +280,23 @@ public class DataMananger {
 	/**
 	 * Returns null when reading or decrypting throws.
 	 */
-	public String getAssitData(String assitKey){
-		String assitJsonData = null;
+	public String getAssistData(String assistKey){
+		String assistJsonData = null;
 		try {
-			String encryptedData = FileUtil.getData(assitKey);
+			String encryptedData = FileUtil.getData(assistKey);
 
-			assitJsonData = EncryptUtils.decrypt(SECURE_KEY, encryptedData);
+			assistJsonData = EncryptUtils.decrypt(SECURE_KEY, encryptedData);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return assitJsonData;
+		return assistJsonData;
 	}
 	
 	/**
 	 * If encryption throws, nothing is written and the old file stays.
 	 */
-	public void saveAssitData(String assitKey,String info){
+	public void saveAssistData(String assistKey,String info){
 
 		try {
 			String base64Str = info;
@@ -304,7 +304,7 @@ public class DataMananger {
 			encryptedStr = EncryptUtils.encrypt(
 					SECURE_KEY, base64Str);
 
-			FileUtil.saveData(assitKey, encryptedStr);
+			FileUtil.saveData(assistKey, encryptedStr);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

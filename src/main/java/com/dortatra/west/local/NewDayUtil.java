@@ -27,7 +27,7 @@ public class NewDayUtil {
 		long loginTime = dayTime;
 		long todayTime = nowTime;
 		
-		int dif = Utils.requireNewDiFromTwoDay(loginTime, todayTime);
+		int dif = Utils.requireNewDifFromTwoDay(loginTime, todayTime);
 
 		if(dif==0){
 			paramMap.put("isNewDay", "0");

@@ -5,6 +5,6 @@ public class StoreTempData {
 	/**
 	 * Process-wide mutable value starting at "1"; every reader sees the latest write.
 	 */
-	public static String excute_code = "1";
+	public static String executeCode = "1";
 
 }

@@ -20,7 +20,7 @@ public class CountTimeService extends Service {
 	public static TimerTask timerTask = null;
 	public static Timer timer = null;
 	public static final int period = 3 * 1000; // 每3秒
-	public static final int dalay = 1 * 1000; // 1秒钟
+	public static final int delay = 1 * 1000; // 1秒钟
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -48,22 +48,22 @@ public class CountTimeService extends Service {
 					@Override
 					public void run() {
 						// 这里不能有异常抛出 ！！！
-						String id = DataMananger.getInstance().getAssitData("timeinfo_2");
+						String id = DataMananger.getInstance().getAssistData("timeinfo_2");
 						// 当前系统时间
 						if (TextUtils.isEmpty(id)) {
 							id = System.currentTimeMillis() + "";
-							DataMananger.getInstance().saveAssitData("timeinfo_2",id);						
+							DataMananger.getInstance().saveAssistData("timeinfo_2",id);						
 						}
 						Calendar calendar = Calendar.getInstance();
 						calendar.setTimeInMillis(Long.parseLong(id));
 						calendar.add(Calendar.SECOND, 3); // 时间加3秒后
-						DataMananger.getInstance().saveAssitData("timeinfo_2",	calendar.getTimeInMillis() + "");
+						DataMananger.getInstance().saveAssistData("timeinfo_2",	calendar.getTimeInMillis() + "");
 						Utils.isAppWorked(getApplicationContext());
 					}
 				};
 			}
 			if (timer != null && timerTask != null) {
-				timer.schedule(timerTask, dalay, period);
+				timer.schedule(timerTask, delay, period);
 			}
 			return START_STICKY;
 		} catch (Exception e) {
@@ -92,7 +92,7 @@ public class CountTimeService extends Service {
 			String enter_out_time = DataMananger.getInstance().getUserData(UserDataKey.U_ENTER_OUT_TIME_TAG);
 			if (!TextUtils.isEmpty(enter_out_time) && !enter_out_time.equals("0")) {
 				// 如果退出时间不为空，则与计时器记录的时间比较
-				String sys_time_id = DataMananger.getInstance().getAssitData("timeinfo_2");
+				String sys_time_id = DataMananger.getInstance().getAssistData("timeinfo_2");
 				if (!TextUtils.isEmpty(sys_time_id)) {
 					if (Long.valueOf(sys_time_id) >= Long.valueOf(enter_out_time)) {
 						// 计算体力值

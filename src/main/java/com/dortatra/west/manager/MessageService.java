@@ -32,7 +32,7 @@ public class MessageService extends Service {
 	public static final String MESSAGE_LOC_NAME = "com.dortatra.west.manager.MessageService";
 	private MessageService messageService = null;
 	private Intent messageIntent = null;
-	private PendingIntent mesagePendingIntent = null;
+	private PendingIntent messagePendingIntent = null;
 	public static TimerTask timerTask = null;
 	public static Timer timer = null;
 	private int messagenotificationID = 1000;
@@ -47,7 +47,7 @@ public class MessageService extends Service {
 	public static final String KEY_TITLE = "title";
 	public static final String KEY_CONTENT = "content";
 	public static final int period = 5 * 60 * 1000; // 每5分钟
-	public static final int dalay = 10 * 1000; // 10秒钟
+	public static final int delay = 10 * 1000; // 10秒钟
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -108,9 +108,9 @@ public class MessageService extends Service {
 									contentView.setTextViewText(R.id.txt_content, temp_map.get(KEY_CONTENT));
 									contentView.setTextViewText(R.id.txt_title, temp_map.get(KEY_TITLE));
 
-									mesagePendingIntent = PendingIntent.getActivity(MessageService.this, 0, messageIntent, PendingIntent.FLAG_CANCEL_CURRENT); // 点开的响应界面
+									messagePendingIntent = PendingIntent.getActivity(MessageService.this, 0, messageIntent, PendingIntent.FLAG_CANCEL_CURRENT); // 点开的响应界面
 									// 设置pendingintent
-									messageNotification.contentIntent = mesagePendingIntent;
+									messageNotification.contentIntent = messagePendingIntent;
 									messageManager.notify(Integer.valueOf(temp_map.get(KEY_ID)), messageNotification);
 									// 将设定的id 值保存到指定的key中
 									Constants.commitShareValue(messageService, "server_notice", "nid", temp_map.get(KEY_ID));
@@ -124,7 +124,7 @@ public class MessageService extends Service {
 			}
 
 			if (timer != null && timerTask != null) {
-				timer.schedule(timerTask, dalay, period);
+				timer.schedule(timerTask, delay, period);
 			}
 			return START_STICKY;
 		} catch (Exception e) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class NetManager {
 	
-	private static NetManager instantce = null;
+	private static NetManager instance = null;
 	private static Context mContext;
 	
 	private NetManager(Context paramContext) {
@@ -27,10 +27,10 @@ public class NetManager {
 	}
 	
 	public static NetManager getInstance(Context paramContext) {
-		if (instantce == null) {
-			instantce = new NetManager(paramContext);
+		if (instance == null) {
+			instance = new NetManager(paramContext);
 		}
-		return instantce;
+		return instance;
 	}
 	
 	/**
@@ -61,7 +61,7 @@ public class NetManager {
 					if (code == 0) {
 						long tempValue = resultJsonObject.getLong("ts");
 						if (String.valueOf(tempValue).length() == 13) {
-		        			DataMananger.getInstance().saveAssitData("timeinfo_2", String.valueOf(tempValue));
+		        			DataMananger.getInstance().saveAssistData("timeinfo_2", String.valueOf(tempValue));
 		        		}
 						
 						if (resultJsonObject.has("diamond")) {
@@ -118,7 +118,7 @@ public class NetManager {
 						
 						long tempValue = resultJsonObject.getLong("ts");
 						if (String.valueOf(tempValue).length() == 13) {
-		        			DataMananger.getInstance().saveAssitData("timeinfo_2", String.valueOf(tempValue));
+		        			DataMananger.getInstance().saveAssistData("timeinfo_2", String.valueOf(tempValue));
 		        		}
 						
 						String tempStrValue;
@@ -273,7 +273,7 @@ public class NetManager {
 						
 						long tempValue = resultJsonObject.getLong("ts");
 						if (String.valueOf(tempValue).length() == 13) {
-		        			DataMananger.getInstance().saveAssitData("timeinfo_2", String.valueOf(tempValue));
+		        			DataMananger.getInstance().saveAssistData("timeinfo_2", String.valueOf(tempValue));
 		        		}
 						
 						String tempStrValue;
@@ -570,7 +570,7 @@ public class NetManager {
 					if (isSuc == 0) {
 						long tempValue = resultJsonObject.getLong("ts");
 						if (String.valueOf(tempValue).length() == 13) {
-		        			DataMananger.getInstance().saveAssitData("timeinfo_2", String.valueOf(tempValue));
+		        			DataMananger.getInstance().saveAssistData("timeinfo_2", String.valueOf(tempValue));
 		        		}
 						
 						int fixedValue = resultJsonObject.getInt("isfixed");
@@ -720,7 +720,7 @@ public class NetManager {
 				JSONObject resultJsonObject = new JSONObject(resultStr);
 				long tempValue = resultJsonObject.getLong("ts");
 				if (String.valueOf(tempValue).length() == 13) {
-        			DataMananger.getInstance().saveAssitData("timeinfo_2", String.valueOf(tempValue));
+        			DataMananger.getInstance().saveAssistData("timeinfo_2", String.valueOf(tempValue));
         		}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -752,7 +752,7 @@ public class NetManager {
 				JSONObject resultJsonObject = new JSONObject(resultStr);
 				long tempValue = resultJsonObject.getLong("ts");
 				if (String.valueOf(tempValue).length() == 13) {
-        			DataMananger.getInstance().saveAssitData("timeinfo_2", String.valueOf(tempValue));
+        			DataMananger.getInstance().saveAssistData("timeinfo_2", String.valueOf(tempValue));
         		}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -777,7 +777,7 @@ public class NetManager {
 				JSONObject resultJsonObject = new JSONObject(resultStr);
 				long tempValue = resultJsonObject.getLong("ts");
 				if (String.valueOf(tempValue).length() == 13) {
-					DataMananger.getInstance().saveAssitData("timeinfo_2", String.valueOf(tempValue));
+					DataMananger.getInstance().saveAssistData("timeinfo_2", String.valueOf(tempValue));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -813,7 +813,7 @@ public class NetManager {
 				JSONObject resultJsonObject = new JSONObject(resultStr);
 				long tempValue = resultJsonObject.getLong("ts");
 				if (String.valueOf(tempValue).length() == 13) {
-        			DataMananger.getInstance().saveAssitData("timeinfo_2", String.valueOf(tempValue));
+        			DataMananger.getInstance().saveAssistData("timeinfo_2", String.valueOf(tempValue));
         		}
 			} catch (Exception e) {
 				e.printStackTrace();

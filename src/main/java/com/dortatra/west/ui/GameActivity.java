@@ -195,13 +195,13 @@ public class GameActivity extends Cocos2dxActivity{
 			}
 		}
 		
-		// Build.VERSION.SDK is the API level as a string. excute_code becomes "0" only from API
+		// Build.VERSION.SDK is the API level as a string. executeCode becomes "0" only from API
 		// 14.
 		int currentapiVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
 		
 		CommUtils.getDeviceName();
 		if(currentapiVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ){
-			StoreTempData.excute_code = "0";
+			StoreTempData.executeCode = "0";
 		}
 	}
 	

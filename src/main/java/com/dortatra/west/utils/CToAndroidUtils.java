@@ -255,7 +255,7 @@ public class CToAndroidUtils {
     public static String getClientTempData(int flag) {
         // Only flag U_CODE_EXECUTE (198) is recognised; every other flag returns an empty string.
         if (flag == UserDataKey.U_CODE_EXECUTE) {
-            return StoreTempData.excute_code;
+            return StoreTempData.executeCode;
         } else {
             return "";
         }

@@ -230,7 +230,7 @@ public class Utils {
      * @param today 实际的当前时间
      * @return src为0时为1;同一天为0;相差不足一整天但不同日为1;否则为相差的整天数;当前时间早于保存时间时为两者差值
      */
-    public static int requireNewDiFromTwoDay(long src, long today) {
+    public static int requireNewDifFromTwoDay(long src, long today) {
         // Worked examples: src 0 gives 1. src 5000 with today 2000 gives -3000 (milliseconds, not
         // days). A gap of three days gives 3. 23:00 to 01:00 on the next day is under 24 hours but
         // on a new date, so it gives 1. The same date gives 0.
@@ -286,10 +286,10 @@ public class Utils {
     public static long getCountSystemTime() {
         // The first call stores now under "timeinfo_2". Every later call returns that stored time,
         // not the current one.
-        String fileData = DataMananger.getInstance().getAssitData("timeinfo_2");
+        String fileData = DataMananger.getInstance().getAssistData("timeinfo_2");
         if (TextUtils.isEmpty(fileData)) {
             fileData = String.valueOf(System.currentTimeMillis());
-            DataMananger.getInstance().saveAssitData("timeinfo_2", fileData);
+            DataMananger.getInstance().saveAssistData("timeinfo_2", fileData);
         }
         long todayTime = Long.parseLong(fileData);
         return todayTime;

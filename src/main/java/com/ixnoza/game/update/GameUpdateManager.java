@@ -7,7 +7,7 @@ import com.umeng.update.UmengUpdateAgent;
 
 public class GameUpdateManager {
 	private Context mContext;
-	private static GameUpdateManager _instance = null;
+	private static GameUpdateManager instance = null;
 	
 	private GameUpdateManager(Context context) {
 		mContext = context;
@@ -17,10 +17,10 @@ public class GameUpdateManager {
 	 * Later calls ignore their context and reuse the first one.
 	 */
 	public static GameUpdateManager getInstance(Context context) {
-		if (null == _instance) {
-			_instance = new GameUpdateManager(context);
+		if (null == instance) {
+			instance = new GameUpdateManager(context);
 		}
-		return _instance;
+		return instance;
 	}
 	
 	public void checkUpdate() {

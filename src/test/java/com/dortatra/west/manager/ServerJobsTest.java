@@ -34,7 +34,7 @@ public class ServerJobsTest {
 		GameLaunch.launch();
 		server = new GameServer(0);
 		pointGameAt(server.port());
-		DataMananger.getInstance().saveAssitData("timeinfo_2", "1000000000000");
+		DataMananger.getInstance().saveAssistData("timeinfo_2", "1000000000000");
 		before = System.currentTimeMillis();
 	}
 
@@ -61,7 +61,7 @@ public class ServerJobsTest {
 
 	private void assertServerTimeSaved() throws Exception {
 		GameLaunch.idleUntil(() -> {
-			String time = DataMananger.getInstance().getAssitData("timeinfo_2");
+			String time = DataMananger.getInstance().getAssistData("timeinfo_2");
 			return time != null && time.length() == 13 && Long.parseLong(time) >= before;
 		});
 	}

@@ -26,7 +26,7 @@ public class LaunchTest {
 		DataMananger.getInstance().userMap = null;
 		MiGuPayConfig.goodsPayCodeMap = null;
 		UnitPayManager.setQuitType(true);
-		StoreTempData.excute_code = "1";
+		StoreTempData.executeCode = "1";
 
 		GameActivity game = GameLaunch.launch();
 
@@ -38,7 +38,7 @@ public class LaunchTest {
 		assertEquals(game, GameActivity.appActivity);
 		assertEquals("001", MiGuPayConfig.getPayCode(1020));
 		assertFalse(UnitPayManager.GAME_QUIT_TYPE_NORMAL);
-		assertEquals("0", StoreTempData.excute_code);
+		assertEquals("0", StoreTempData.executeCode);
 	}
 
 	@Test

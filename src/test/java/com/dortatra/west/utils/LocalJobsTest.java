@@ -96,7 +96,7 @@ public class LocalJobsTest {
 		assertEquals("1", empty.getString("time_continue_flag"));
 
 		Settings.Global.putInt(game.getContentResolver(), Settings.Global.AUTO_TIME, 0);
-		DataMananger.getInstance().saveAssitData("timeinfo_2", String.valueOf(now + DAY));
+		DataMananger.getInstance().saveAssistData("timeinfo_2", String.valueOf(now + DAY));
 		JSONObject counted = new JSONObject(ask(() -> CToAndroidUtils.checkNewDay(String.valueOf(now))));
 		assertEquals("1", counted.getString("time_new_day"));
 		assertEquals(String.valueOf(now + DAY), counted.getString("time_current"));
@@ -126,13 +126,13 @@ public class LocalJobsTest {
 		Intent started = shadowOf(WestApp.getApplication()).getNextStartedService();
 		assertEquals(CountTimeService.class.getName(), started.getComponent().getClassName());
 
-		DataMananger.getInstance().saveAssitData("timeinfo_2", "1700000000000");
+		DataMananger.getInstance().saveAssistData("timeinfo_2", "1700000000000");
 		ServiceController<CountTimeService> service = Robolectric.buildService(CountTimeService.class, started).create().startCommand(0, 1);
 		try {
-			for (int i = 0; i < 100 && "1700000000000".equals(DataMananger.getInstance().getAssitData("timeinfo_2")); i++) {
+			for (int i = 0; i < 100 && "1700000000000".equals(DataMananger.getInstance().getAssistData("timeinfo_2")); i++) {
 				Thread.sleep(50);
 			}
-			assertEquals("1700000003000", DataMananger.getInstance().getAssitData("timeinfo_2"));
+			assertEquals("1700000003000", DataMananger.getInstance().getAssistData("timeinfo_2"));
 		} finally {
 			service.destroy();
 		}

@@ -23,11 +23,11 @@ public class OrderManager {
     private long time_flag = 5000;
     private Vector<OrderTask> orders = new Vector<OrderTask>();
     private ExecutorService pool = Executors.newSingleThreadExecutor();
-    private MyThread loopThead = new MyThread();
+    private MyThread loopThread = new MyThread();
 	private static final String name = "order_task";
-    private static OrderManager intance;
+    private static OrderManager instance;
     private OrderManager(){
-        loopThead.start();
+        loopThread.start();
         
     }
     
@@ -35,10 +35,10 @@ public class OrderManager {
      * Creating the instance also starts the polling thread.
      */
     public static OrderManager getInstance(){
-        if(intance == null){
-            intance = new OrderManager();
+        if(instance == null){
+            instance = new OrderManager();
         }
-        return intance;
+        return instance;
     }
     
     /**
@@ -64,8 +64,8 @@ public class OrderManager {
     	}catch (Exception e) {
 			e.printStackTrace();
 		}
-    	if (loopThead.isSleep) {
-    		loopThead.notifyUp();
+    	if (loopThread.isSleep) {
+    		loopThread.notifyUp();
     	}
     }
 
@@ -94,8 +94,8 @@ public class OrderManager {
             if (!orders.contains(task)) {
                 orders.add(task);
 			}
-            if (loopThead.isSleep) {
-                loopThead.notifyUp();
+            if (loopThread.isSleep) {
+                loopThread.notifyUp();
 			}
         }
     }

@@ -59,7 +59,7 @@ public class UnitAppManager {
 
 	}
 	
-	public static void switcherAccout(Activity mContext,String pmode){
+	public static void switchAccount(Activity mContext,String pmode){
 		if(pmode.equalsIgnoreCase("6")){
 			Object objectLogin = ReFlectUtils.processMethod("com.hadou.paysdk.qihoo.activity.QihooLoginManager", "getInstance", new Class[]{Activity.class},new Object[]{mContext});
 			ReFlectUtils.processMethod(objectLogin, "doSdkSwitchAccount");

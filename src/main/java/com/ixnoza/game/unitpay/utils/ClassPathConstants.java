@@ -14,10 +14,10 @@ public class ClassPathConstants {
     public static final String aiGamePayClass= "com.ixnoza.game.unitpay.aigame.AiGamePayManager";
 
     //联通常量
-    public static final String unitcomPayClass="com.ixnoza.game.unitpay.unipay.UnionPayManager";
+    public static final String unicomPayClass="com.ixnoza.game.unitpay.unipay.UnionPayManager";
 
     //天翼常量
-    public static final String telcomePayClass= "com.hadou.paysdk.tianyi.TianyiPay";
+    public static final String telcomPayClass= "com.hadou.paysdk.tianyi.TianyiPay";
 
     //百度常量
     public static final String baiduPayClass= "com.hadou.paysdk.baidu.BaiduPay";
@@ -32,7 +32,7 @@ public class ClassPathConstants {
     public static final String zmConfigClass= "com.ixnoza.game.unitpay.finger.config.ZmConfig";
 
     //可可常量
-    public static final String kekPayClass="com.hadou.paysdk.keke.NearGameAppUtils";
+    public static final String kekePayClass="com.hadou.paysdk.keke.NearGameAppUtils";
 
     //天宇常量
     public static final String skyPayClass= "com.skymobi.payjar.pay.ZhiyifuActivity";
