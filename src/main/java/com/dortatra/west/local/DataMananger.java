@@ -413,8 +413,8 @@ public class DataMananger {
 			JSONObject jsonObject = new JSONObject(userJsonInfo);
 			JSONArray jsonArray = jsonObject.names();
 			for (int i = 0; i < jsonArray.length(); i++) {
-				String obt = jsonArray.getString(i);
-				userMap.put(obt, jsonObject.getString(obt));
+				String name = jsonArray.getString(i);
+				userMap.put(name, jsonObject.getString(name));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

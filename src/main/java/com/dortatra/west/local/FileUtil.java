@@ -61,17 +61,17 @@ public class FileUtil {
 	/**
 	 * 存储字符
 	 */
-	public static void saveData(String key, String mawValue) {
+	public static void saveData(String key, String value) {
 		synchronized (sync) {
 
 			// Null or empty values are skipped, so an existing file keeps its old contents.
-			if (mawValue == null || mawValue.equals("")) {
+			if (value == null || value.equals("")) {
 				return;
 			}
 
-			File file1 = new File(SD_ROOT_PATH + File.separator);
-			if (!file1.exists()) {
-				file1.mkdirs();
+			File folder = new File(SD_ROOT_PATH + File.separator);
+			if (!folder.exists()) {
+				folder.mkdirs();
 			}
 
 			File file = new File(SD_ROOT_PATH + File.separator + key
@@ -91,7 +91,7 @@ public class FileUtil {
 				// the platform default charset.
 				bufferedWriter = new BufferedWriter(new OutputStreamWriter(
 						new FileOutputStream(file)));
-				bufferedWriter.write(mawValue);
+				bufferedWriter.write(value);
 				bufferedWriter.flush();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -48,14 +48,14 @@ public class CountTimeService extends Service {
 					@Override
 					public void run() {
 						// 这里不能有异常抛出 ！！！
-						String id = DataMananger.getInstance().getAssistData("timeinfo_2");
+						String countTime = DataMananger.getInstance().getAssistData("timeinfo_2");
 						// 当前系统时间
-						if (TextUtils.isEmpty(id)) {
-							id = System.currentTimeMillis() + "";
-							DataMananger.getInstance().saveAssistData("timeinfo_2",id);						
+						if (TextUtils.isEmpty(countTime)) {
+							countTime = System.currentTimeMillis() + "";
+							DataMananger.getInstance().saveAssistData("timeinfo_2",countTime);						
 						}
 						Calendar calendar = Calendar.getInstance();
-						calendar.setTimeInMillis(Long.parseLong(id));
+						calendar.setTimeInMillis(Long.parseLong(countTime));
 						calendar.add(Calendar.SECOND, 3); // 时间加3秒后
 						DataMananger.getInstance().saveAssistData("timeinfo_2",	calendar.getTimeInMillis() + "");
 						Utils.isAppWorked(getApplicationContext());
@@ -92,11 +92,11 @@ public class CountTimeService extends Service {
 			String enter_out_time = DataMananger.getInstance().getUserData(UserDataKey.U_ENTER_OUT_TIME_TAG);
 			if (!TextUtils.isEmpty(enter_out_time) && !enter_out_time.equals("0")) {
 				// 如果退出时间不为空，则与计时器记录的时间比较
-				String sys_time_id = DataMananger.getInstance().getAssistData("timeinfo_2");
-				if (!TextUtils.isEmpty(sys_time_id)) {
-					if (Long.valueOf(sys_time_id) >= Long.valueOf(enter_out_time)) {
+				String sys_time = DataMananger.getInstance().getAssistData("timeinfo_2");
+				if (!TextUtils.isEmpty(sys_time)) {
+					if (Long.valueOf(sys_time) >= Long.valueOf(enter_out_time)) {
 						// 计算体力值
-						long common_minus = Long.valueOf(sys_time_id) - Long.valueOf(enter_out_time);
+						long common_minus = Long.valueOf(sys_time) - Long.valueOf(enter_out_time);
 						// 在检测 计算体力增长
 						// 用户当前拥有体力值
 						String temp_str_value = DataMananger.getInstance().getUserData(UserDataKey.U_POWER_TAG);

@@ -139,7 +139,7 @@ public class MessageService extends Service {
 		String xml = parser.getXmlFromUrl("http://notice.example/apk/notification.xml");
 		Log.i(TAG, xml);
 		Document doc = parser.getDomElement(xml);
-		HashMap<String, String> mapw = null;
+		HashMap<String, String> notice = null;
 		if (doc != null) {
 			NodeList nl = doc.getElementsByTagName(KEY_ROOT);
 			for (int i = 0; i < nl.getLength(); i++) {
@@ -150,11 +150,11 @@ public class MessageService extends Service {
 				map.put(KEY_ID, parser.getValue(element, KEY_ID));
 				map.put(KEY_TITLE, parser.getValue(element, KEY_TITLE));
 				map.put(KEY_CONTENT, parser.getValue(element, KEY_CONTENT));
-				mapw = map;
+				notice = map;
 			}
 
 		}
-		return mapw;
+		return notice;
 	}
 
 	@Override

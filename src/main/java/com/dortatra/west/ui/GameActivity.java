@@ -83,8 +83,8 @@ public class GameActivity extends Cocos2dxActivity{
 		{
 			sHandler.post(mHideRunnable);
 			try {
-				View _decorView = getWindow().getDecorView();
-				_decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+				View decorView = getWindow().getDecorView();
+				decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
 					@Override
 					public void onSystemUiVisibilityChange(int visibility)
 					{
@@ -179,8 +179,8 @@ public class GameActivity extends Cocos2dxActivity{
 			if("9".equalsIgnoreCase("13")){
 				try
 				{
-					Handler _handler = new Handler();
-					_handler.postDelayed(new Runnable(){
+					Handler delayHandler = new Handler();
+					delayHandler.postDelayed(new Runnable(){
 						public void run() {
 							Object object = ReFlectUtils.processMethod("com.ixnoza.game.third.kugou.KuGouMananger", "getInstance", new Class[]{Context.class}, new Object[]{appActivity});
 							ReFlectUtils.processMethod(object,"login");

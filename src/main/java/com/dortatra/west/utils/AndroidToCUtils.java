@@ -9,7 +9,7 @@ public class AndroidToCUtils {
 
     public  static native String getUserData( int attrid);
 
-    public  static native void reportPayMode( int paymodle);
+    public  static native void reportPayMode( int payMode);
 
     public  static native void reportPayResult( int gid,  int paystatus,  String data);
 

@@ -21,13 +21,13 @@ public class ReqeustTastUtil {
 	private static LoadDialog mLoadDialog;
 
 	public static void requestGet(Context context, String url,
-			HashMap<String, String> paramap, IResult callback) {
-		request(context, url, paramap, callback, GET);
+			HashMap<String, String> paramMap, IResult callback) {
+		request(context, url, paramMap, callback, GET);
 	}
 
 	public static void requestPost(Context context, String url,
-			HashMap<String, String> paramap, IResult callback) {
-		request(context, url, paramap, callback, POST);
+			HashMap<String, String> paramMap, IResult callback) {
+		request(context, url, paramMap, callback, POST);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class ReqeustTastUtil {
 	 * 请求期间显示加载框,结束后回调结果
 	 */
 	public static void request(final Context context, final String url,
-			final HashMap<String, String> paramap, final IResult callback, final int flag) {
+			final HashMap<String, String> paramMap, final IResult callback, final int flag) {
 		// context must be an Activity, or the cast throws ClassCastException. A dialog still
 		// showing from an earlier request is dismissed first.
 		if (context != null && !((Activity)context).isFinishing()) {
@@ -61,9 +61,9 @@ public class ReqeustTastUtil {
 			protected HashMap<String, Object> doInBackground(Void... params) {
 				HashMap<String, Object> map;
 				if (flag == GET) {
-					map = HttpRequest.requestGet(context, url, paramap);
+					map = HttpRequest.requestGet(context, url, paramMap);
 				} else {
-					map = HttpRequest.requestSPost(context, url, paramap);
+					map = HttpRequest.requestSPost(context, url, paramMap);
 				}
 				return map;
 			}

@@ -70,15 +70,15 @@ public class Utils {
         if (channelID != null) return channelID;
 
         // 读取xml文件内容
-        String channleStr = getResFileContent(context, CHANNEL_FILE);
+        String channelStr = getResFileContent(context, CHANNEL_FILE);
         // Without the file there is no channel; channelID stays null.
-        if (channleStr == null) return null;
+        if (channelStr == null) return null;
 
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
 
-            byte[] data = channleStr.getBytes();
+            byte[] data = channelStr.getBytes();
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
 
             parser.setInput(bais, "utf-8");
@@ -306,19 +306,19 @@ public class Utils {
         // ClipboardManager is used.
         int sdkVersion = Integer.valueOf(Build.VERSION.SDK); // 获取版本号
         if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) { // 低版本SDK
-            ClipboardManager plaster = (ClipboardManager) context
+            ClipboardManager clipboard = (ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            CharSequence text = plaster.getText();
+            CharSequence text = clipboard.getText();
             if (text != null) {
                 content = text.toString().trim();
             }
         } else {
-            android.content.ClipboardManager plasterClipboardManager = (android.content.ClipboardManager) context
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             // Only the first item of the primary clip is read. Without a clip, or when that item
             // holds no text (a URI or an intent), the result is an empty string.
-            if (plasterClipboardManager.hasPrimaryClip()) {
-                CharSequence text = plasterClipboardManager.getPrimaryClip().getItemAt(0).getText();
+            if (clipboard.hasPrimaryClip()) {
+                CharSequence text = clipboard.getPrimaryClip().getItemAt(0).getText();
                 if (text != null) {
                     content = text.toString().trim();
                 }

@@ -48,13 +48,12 @@ public class OrderManager {
      */
     public synchronized void init(){
     	SharedPreferences sp = WestApp.getApplication().getSharedPreferences(name, 0);
-    	Map<String, String> a = (Map<String, String>) sp.getAll();
-    	Set<Entry<String, String>> set = a.entrySet();
+    	Map<String, String> saved = (Map<String, String>) sp.getAll();
+    	Set<Entry<String, String>> set = saved.entrySet();
     	Iterator<Entry<String, String>> it = set.iterator();
     	try{
 	    	while(it.hasNext()){
 	    		Entry<String, String> item = it.next();
-	    		String key = item.getKey();
 	    		String value = item.getValue();
 	    		if(value != null){
 	    			String[] args = value.split("_");

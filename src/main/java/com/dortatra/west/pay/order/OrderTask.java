@@ -29,7 +29,7 @@ public class OrderTask implements Runnable{
     public String order;
     public long time;
     public IResult callback;
-    private long s;
+    private long createTime;
     public int count;
     public int serCount;
     public OrderTask(String uid, int pid , String order,IResult callback){
@@ -37,25 +37,25 @@ public class OrderTask implements Runnable{
         this.pid = pid;
         this.order = order;
         this.callback = callback;
-        s = System.currentTimeMillis();
+        createTime = System.currentTimeMillis();
     }
     
 	@Override
 	public void run() {
-	    HashMap<String, String> paramap=new HashMap<String, String>();
-	    paramap.put("gid", "9");
-        paramap.put("v", Constants.Game_INNER_VERSION);
-        paramap.put("mr", Constants.MasterRefCode);
-        paramap.put("r", Constants.MinorRefCode);
-        paramap.put("sim", CommUtils.getSimId(WestApp.hallActivity));
-        paramap.put("did",CommUtils.getDeviceId(WestApp.hallActivity));
-        paramap.put("uid", uid);
-        paramap.put("pid", pid+"");
-        paramap.put("order", order);
+	    HashMap<String, String> paramMap=new HashMap<String, String>();
+	    paramMap.put("gid", "9");
+        paramMap.put("v", Constants.Game_INNER_VERSION);
+        paramMap.put("mr", Constants.MasterRefCode);
+        paramMap.put("r", Constants.MinorRefCode);
+        paramMap.put("sim", CommUtils.getSimId(WestApp.hallActivity));
+        paramMap.put("did",CommUtils.getDeviceId(WestApp.hallActivity));
+        paramMap.put("uid", uid);
+        paramMap.put("pid", pid+"");
+        paramMap.put("order", order);
         
 		try {
 			String checkUrl = "https://www.pay-vendor.example/index.php/api/polling/notify";
-			HashMap<String,Object> result = HttpRequest.requestLPost(WestApp.getApplication(), checkUrl, paramap);
+			HashMap<String,Object> result = HttpRequest.requestLPost(WestApp.getApplication(), checkUrl, paramMap);
 			time = System.currentTimeMillis();
 			int code =(Integer)result.get("code");
 			if(code == 200){

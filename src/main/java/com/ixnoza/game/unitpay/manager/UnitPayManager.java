@@ -111,8 +111,8 @@ public class UnitPayManager {
 			// The result is cast to Boolean and unboxed, so a null return would throw a
 			// NullPointerException instead of reporting failure. Both outcomes call back with an
 			// empty string and code 0.
-			boolean staus = (Boolean) ReFlectUtils.processMethod(thirdPayPlatform,"getVoiceStatus");
-			if(staus) thirdApiCallback.onSuccess("", 0);
+			boolean status = (Boolean) ReFlectUtils.processMethod(thirdPayPlatform,"getVoiceStatus");
+			if(status) thirdApiCallback.onSuccess("", 0);
 			else thirdApiCallback.onFailure("",0);
 		}
 	}
