@@ -13,13 +13,13 @@ public class ReFlectUtils {
      * inside their try and also return null.
      */
     public static Class<?> getClass(String className) {
-        Class<?> _Class = null;
+        Class<?> clazz = null;
         try {
-            _Class = Class.forName(className);
+            clazz = Class.forName(className);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        return _Class;
+        return clazz;
     }
 
     /**
@@ -36,11 +36,11 @@ public class ReFlectUtils {
         return obj;
     }
 
-    public static Object getStaticObject(String clz, String varName) {
+    public static Object getStaticObject(String className, String varName) {
         Object obj = null;
         try {
-            Class<?> m_class = getClass(clz);
-            obj = m_class.getDeclaredField(varName).get(null);
+            Class<?> clazz = getClass(className);
+            obj = clazz.getDeclaredField(varName).get(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,13 +48,13 @@ public class ReFlectUtils {
     }
 
     public static Object processMethod(String className, String methodName) {
-        Class<?> m_class = getClass(className);
+        Class<?> clazz = getClass(className);
         Object result = null;
         try {
-            Method m = m_class.getDeclaredMethod(methodName);
+            Method m = clazz.getDeclaredMethod(methodName);
             // For a static method the receiver is ignored, so this overload works only for static
             // methods.
-            result = m.invoke(m_class);
+            result = m.invoke(clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,11 +63,11 @@ public class ReFlectUtils {
 
     public static Object processMethod(String className, String methodName,
                                        Class[] paramsTypes, Object[] params) {
-        Class<?> m_class = getClass(className);
+        Class<?> clazz = getClass(className);
         Object result = null;
         try {
-            Method m = m_class.getDeclaredMethod(methodName, paramsTypes);
-            result = m.invoke(m_class, params);
+            Method m = clazz.getDeclaredMethod(methodName, paramsTypes);
+            result = m.invoke(clazz, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,9 +79,9 @@ public class ReFlectUtils {
         Object result = null;
         if (classObject != null) {
 
-            Class _class = classObject.getClass();
+            Class clazz = classObject.getClass();
             try {
-                Method m = _class.getDeclaredMethod(methodName, paramsTypes);
+                Method m = clazz.getDeclaredMethod(methodName, paramsTypes);
                 result = m.invoke(classObject, params);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -94,10 +94,10 @@ public class ReFlectUtils {
     public static Object processMethod(Object classObject, String methodName) {
         // classObject must not be null. This overload throws on null, while the four-argument one
         // returns null.
-        Class _class = classObject.getClass();
+        Class clazz = classObject.getClass();
         Object result = null;
         try {
-            Method m = _class.getDeclaredMethod(methodName);
+            Method m = clazz.getDeclaredMethod(methodName);
             result = m.invoke(classObject);
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,26 +107,26 @@ public class ReFlectUtils {
 
     public static void setStaticValue(String className, String varName,
                                       Object varValue) {
-        Class<?> m_class = getClass(className);
+        Class<?> clazz = getClass(className);
 
         try {
-            Field field = m_class.getDeclaredField(varName);
+            Field field = clazz.getDeclaredField(varName);
             // Needed to reach private static fields. For a static field the receiver passed to set
             // is ignored.
             field.setAccessible(true);
-            field.set(m_class, varValue);
+            field.set(clazz, varValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void setStaticValue(Class m_class, String varName,
+    public static void setStaticValue(Class clazz, String varName,
                                       Object varValue) {
 
         try {
-            Field field = m_class.getDeclaredField(varName);
+            Field field = clazz.getDeclaredField(varName);
             field.setAccessible(true);
-            field.set(m_class, varValue);
+            field.set(clazz, varValue);
         } catch (Exception e) {
             e.printStackTrace();
         }

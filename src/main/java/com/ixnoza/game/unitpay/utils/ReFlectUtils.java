@@ -22,117 +22,117 @@ public class ReFlectUtils {
         return clazz;
     }
 
-    public static Object getStaticObject(Class<?> manager,String filedName){
-        Object o=null;
+    public static Object getStaticObject(Class<?> clazz,String fieldName){
+        Object result=null;
         try {
             // Finds only fields declared on this class itself. Without setAccessible, non-public
             // fields fail and null is returned.
-            Field field = manager.getDeclaredField(filedName);
-        o= field.get(null);
+            Field field = clazz.getDeclaredField(fieldName);
+        result= field.get(null);
         } catch ( Exception e) {
             e.printStackTrace();
         }
-        return o;
+        return result;
     }
 
-    public static  Object getStaticObject(String classPath,String filedName){
-        Object o=null;
+    public static  Object getStaticObject(String classPath,String fieldName){
+        Object result=null;
         Field field=null;
         try {
-            Class<?> manager =  getClass(classPath);
-            field = manager.getDeclaredField(filedName);
-            o= field.get(null);
+            Class<?> clazz =  getClass(classPath);
+            field = clazz.getDeclaredField(fieldName);
+            result= field.get(null);
         } catch ( Exception e) {
             e.printStackTrace();
         }
-        return o;
+        return result;
     }
 // ----------------------- 获取 静态方法的返回值 -------------------------------------------------
-    public static  Object processMethod(String classpath,String method){
-        Object o=null;
-        Method method1=null;
-        Class manager = getClass(classpath);
+    public static  Object processMethod(String classPath,String methodName){
+        Object result=null;
+        Method method=null;
+        Class clazz = getClass(classPath);
 
         try {
-            method1 = manager.getDeclaredMethod(method);
+            method = clazz.getDeclaredMethod(methodName);
             // The Class is passed as the receiver, which invoke ignores only for static methods.
-            o = method1.invoke(manager);
+            result = method.invoke(clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return o;
+        return result;
     }
 
     public static Object processMethod(String classPath,String methodName,Class[] paramsTypes ,Object [] params)
     {
-        Object o=null;
+        Object result=null;
         Method method = null;
-        Class manager = getClass(classPath);
+        Class clazz = getClass(classPath);
         try {
             // paramsTypes must match the declared types exactly, for example int.class rather than
             // Integer.class.
-            method = manager.getDeclaredMethod(methodName, paramsTypes);
-            o = method.invoke(manager, params);
+            method = clazz.getDeclaredMethod(methodName, paramsTypes);
+            result = method.invoke(clazz, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return o;
+        return result;
     }
 
     // ------------------------ 获取 方法的返回值 -----------------------------------------------
     public static Object processMethod(Object classObject,String methodName,Class[] paramsTypes ,Object [] params)
     {
-        Object o=null;
+        Object result=null;
         Method method ;
         if (classObject==null) {
-            return o;
+            return result;
         }
-        Class manager = classObject.getClass();
+        Class clazz = classObject.getClass();
         try {
             // Searches only the runtime class's own methods, not inherited ones.
-            method = manager.getDeclaredMethod(methodName, paramsTypes);
-            o = method.invoke(classObject, params);
+            method = clazz.getDeclaredMethod(methodName, paramsTypes);
+            result = method.invoke(classObject, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return o;
+        return result;
     }
 
 
-    public static  Object processMethod(Object classObject ,String method){
-        Object o=null;
-        Method method1=null;
+    public static  Object processMethod(Object classObject ,String methodName){
+        Object result=null;
+        Method method=null;
         // classObject must be non-null, because this call sits outside the try.
-        Class manager = classObject.getClass();
+        Class clazz = classObject.getClass();
         try {
-            method1 = manager.getDeclaredMethod(method);
-            o = method1.invoke(classObject);
+            method = clazz.getDeclaredMethod(methodName);
+            result = method.invoke(classObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return o;
+        return result;
     }
 //    -------------------设置 值---------------------------------------------
 
-    public static void setStaticValue(String classPath,String value,Object object){
+    public static void setStaticValue(String classPath,String fieldName,Object value){
         Field field=null;
-        Class manager = getClass(classPath);
+        Class clazz = getClass(classPath);
         try {
-           field = manager.getDeclaredField(value);
+           field = clazz.getDeclaredField(fieldName);
            // This allows private fields, but setting a static final field still fails.
            field.setAccessible(true);
-           field.set(manager,object);
+           field.set(clazz,value);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void setStaticValue( Class manager,String value,Object object){
+    public static void setStaticValue( Class clazz,String fieldName,Object value){
         Field field=null;
         try {
-            field = manager.getDeclaredField(value);
+            field = clazz.getDeclaredField(fieldName);
             field.setAccessible(true);
-            field.set(manager,object);
+            field.set(clazz,value);
         } catch (Exception e) {
             e.printStackTrace();
         }
