@@ -27,7 +27,7 @@ public class BlockDialog extends Dialog {
 
 	private void initView(){
 
-		Button assureBtnButton = (Button) findViewById(R.id.block_assure_click);
+		Button assureBtnButton = findViewById(R.id.block_assure_click);
 		
 		assureBtnButton.setOnClickListener(new View.OnClickListener() {
 			@Override

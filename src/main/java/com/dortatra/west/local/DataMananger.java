@@ -178,40 +178,40 @@ public class DataMananger {
 	 * 获取文件数据
 	 */
 	public String getFileJsonData(String fileName) {
-		String base64Str = "";
+		String jsonStr = "";
 
 		
 		// Names match case-insensitively. An unknown name, or LEVEL_INFO, leaves the result "".
 		if (fileName.equalsIgnoreCase(USER_INFO)) {
-			base64Str = userJsonInfo;
+			jsonStr = userJsonInfo;
 		} else if (fileName.equalsIgnoreCase(SKILL_ATTACK_INFO)) {
-			base64Str = skillJsonInfo;
+			jsonStr = skillJsonInfo;
 		} else if (fileName.equalsIgnoreCase(MAP_INFO)) {
-			base64Str = mapJsonInfo;
+			jsonStr = mapJsonInfo;
 		} else if (fileName.equalsIgnoreCase(PROP_FREQ_INFO)) {
-			base64Str = propFreqJsonInfo;
+			jsonStr = propFreqJsonInfo;
 		} else if (fileName.equalsIgnoreCase(LOTTERY_FREQ_INFO)) {
-			base64Str = lotteryFreqJsonInfo;
+			jsonStr = lotteryFreqJsonInfo;
 		} else if (fileName.equalsIgnoreCase(LEVEL_COUNT_INFO)) {
-			base64Str = levelCountJsonInfo;
+			jsonStr = levelCountJsonInfo;
 		}
 
-		if (TextUtils.isEmpty(base64Str)) {
-			base64Str = "";
+		if (TextUtils.isEmpty(jsonStr)) {
+			jsonStr = "";
 		} else {
 			try {
-				JSONObject jsonObject = new JSONObject(base64Str);
+				JSONObject jsonObject = new JSONObject(jsonStr);
 				// A JSON object with a "user" key yields only that field. Text that is not JSON is
 				// returned unchanged.
 				if (jsonObject.has("user")) {
-					base64Str = jsonObject.getString("user");
+					jsonStr = jsonObject.getString("user");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
-		return base64Str;
+		return jsonStr;
 
 	}
 
@@ -220,7 +220,6 @@ public class DataMananger {
 	 */
 	public void updateFileInfo(String key, String value) {
 
-		String base64Str = "";
 		String encryptedStr = "";
 		try {
 			// value must be JSON object text. Otherwise the cache is not updated and encryptedStr
@@ -252,9 +251,8 @@ public class DataMananger {
 			}
 			
 
-			base64Str = value;
 			encryptedStr = EncryptUtils.encrypt(SECURE_KEY,
-					base64Str);
+					value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -299,10 +297,8 @@ public class DataMananger {
 	public void saveAssistData(String assistKey,String info){
 
 		try {
-			String base64Str = info;
-			String encryptedStr = "";
-			encryptedStr = EncryptUtils.encrypt(
-					SECURE_KEY, base64Str);
+			String encryptedStr = EncryptUtils.encrypt(
+					SECURE_KEY, info);
 
 			FileUtil.saveData(assistKey, encryptedStr);
 		} catch (Exception e) {
@@ -385,10 +381,8 @@ public class DataMananger {
 			userJsonInfo = new JSONObject(userMap).toString();
 
 			if (isSaved) {
-				String base64Str = userJsonInfo;
-				String encryptedStr = "";
-				encryptedStr = EncryptUtils.encrypt(
-						SECURE_KEY, base64Str);
+				String encryptedStr = EncryptUtils.encrypt(
+						SECURE_KEY, userJsonInfo);
 
 				FileUtil.saveData(USER_INFO, encryptedStr);
 			}

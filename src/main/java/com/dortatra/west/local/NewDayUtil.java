@@ -24,10 +24,7 @@ public class NewDayUtil {
 			nowTime = System.currentTimeMillis();
 		}
 		
-		long loginTime = dayTime;
-		long todayTime = nowTime;
-		
-		int dif = Utils.requireNewDifFromTwoDay(loginTime, todayTime);
+		int dif = Utils.requireNewDifFromTwoDay(dayTime, nowTime);
 
 		if(dif==0){
 			paramMap.put("isNewDay", "0");
@@ -46,7 +43,7 @@ public class NewDayUtil {
 					paramMap.put("isContinue", "0");
 					paramMap.put("loginDayAdd", "-1");
 				}
-				paramMap.put("time", ""+todayTime);
+				paramMap.put("time", ""+nowTime);
 			}
 
 		}

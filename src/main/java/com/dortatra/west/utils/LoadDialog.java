@@ -22,7 +22,7 @@ public class LoadDialog extends Dialog implements ViewTreeObserver.OnPreDrawList
 		View view = getLayoutInflater().inflate(layoutId, null);
 		setContentView(view);
 		setCancelable(false);
-		ImageView iv = (ImageView) view.findViewById(R.id.pay_load_img);
+		ImageView iv = view.findViewById(R.id.pay_load_img);
 		// Rotates 0 to 359 degrees around the view's centre, one turn per 800 ms, at linear speed,
 		// forever.
 		RotateAnimation rotate = new RotateAnimation(0,359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

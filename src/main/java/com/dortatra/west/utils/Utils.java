@@ -193,8 +193,7 @@ public class Utils {
         ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
                 .getRunningServices(50);
         for (int i = 0; i < runningService.size(); i++) {
-            String currentService = runningService.get(i).service.getClassName()
-                    .toString();
+            String currentService = runningService.get(i).service.getClassName();
             if (currentService.equals(serviceName)) {
                 return true;
             }
@@ -273,11 +272,9 @@ public class Utils {
      * 两个时间戳相差的整天数
      */
     public static int getDifFromTwoDay(long src, long today) {
-        int result = 0;
         // Integer division truncates, so 47 hours gives 1. The 86,400,000 ms divisor fits in an
         // int.
-        result = (int) ((today - src) / (1000 * 60 * 60 * 24));
-        return result;
+        return (int) ((today - src) / (1000 * 60 * 60 * 24));
     }
 
     /**
@@ -291,8 +288,7 @@ public class Utils {
             fileData = String.valueOf(System.currentTimeMillis());
             DataMananger.getInstance().saveAssistData("timeinfo_2", fileData);
         }
-        long todayTime = Long.parseLong(fileData);
-        return todayTime;
+        return Long.parseLong(fileData);
     }
 
     /**

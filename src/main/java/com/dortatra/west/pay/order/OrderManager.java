@@ -5,7 +5,6 @@ import android.content.SharedPreferences.Editor;
 
 import com.dortatra.west.WestApp;
 import com.dortatra.west.inter.IResult;
-import com.dortatra.west.ui.GameActivity;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -77,7 +76,6 @@ public class OrderManager {
                 switch (temppid)
                 {   
                     default:
-                    	GameActivity activity = GameActivity.appActivity;
                     	break;
                 }   
             }

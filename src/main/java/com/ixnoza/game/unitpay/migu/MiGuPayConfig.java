@@ -150,7 +150,7 @@ public class MiGuPayConfig {
 	public static String getPayCode(int goodsId) {
 		String result = "";
 		if(goodsPayCodeMap != null && goodsPayCodeMap.containsKey(goodsId)) {
-			result = (String) goodsPayCodeMap.get(goodsId);
+			result = goodsPayCodeMap.get(goodsId);
 		}
 		return result;
 	}

@@ -74,15 +74,12 @@ public class MiGuPayManager {
             // code gives "400".
             switch (resultCode) {
                 case 1:
-                    String s = "购买道具：[" + billingIndex + "] 成功！";
                     mPayResult.onSuccess("200");
                     break;
                 case 2:
-                    String f = "购买道具：[" + billingIndex + "] 失败！";
                     mPayResult.onFail("500");
                     break;
                 default:
-                    String c = "购买道具：[" + billingIndex + "] 取消！";
                     mPayResult.onFail("400");
                     break;
             }
