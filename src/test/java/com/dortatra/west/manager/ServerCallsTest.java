@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerCallsTest {
 
 	private GameServer server;
 	private long before;

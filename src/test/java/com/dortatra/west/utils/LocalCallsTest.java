@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
-public class LocalJobsTest {
+public class LocalCallsTest {
 
 	private static final long DAY = 24L * 60 * 60 * 1000;
 
