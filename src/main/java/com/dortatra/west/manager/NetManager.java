@@ -22,13 +22,13 @@ public class NetManager {
 	private static NetManager instance = null;
 	private static Context mContext;
 	
-	private NetManager(Context paramContext) {
-		mContext = paramContext;
+	private NetManager(Context context) {
+		mContext = context;
 	}
 	
-	public static NetManager getInstance(Context paramContext) {
+	public static NetManager getInstance(Context context) {
 		if (instance == null) {
-			instance = new NetManager(paramContext);
+			instance = new NetManager(context);
 		}
 		return instance;
 	}

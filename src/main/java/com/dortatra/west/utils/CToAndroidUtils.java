@@ -307,10 +307,10 @@ public class CToAndroidUtils {
         });
     }
 
-    public static void submitLotteryInfo(int propType, int propNum, int flag, int level, int success) {
+    public static void submitLotteryInfo(int propType, int propNum, int flag, int level, int sourceId) {
         // Unlike the other submit methods, this one queues a LotteryParam on DataQueueHandler
         // instead of starting a pool task.
-        LotteryParam param = new LotteryParam(propType, propNum, flag, level, success);
+        LotteryParam param = new LotteryParam(propType, propNum, flag, level, sourceId);
         DataQueueHandler.addTask(param);
     }
 
