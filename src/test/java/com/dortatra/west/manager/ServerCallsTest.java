@@ -7,6 +7,7 @@ import com.dortatra.west.GameLaunch;
 import com.dortatra.west.dialog.BlockDialog;
 import com.dortatra.west.dialog.DialogManager;
 import com.dortatra.west.local.DataMananger;
+import com.dortatra.west.local.UserDataKey;
 import com.dortatra.west.utils.AndroidToCUtils;
 import com.dortatra.west.utils.CToAndroidUtils;
 
@@ -68,48 +69,48 @@ public class ServerCallsTest {
 
 	@Test
 	public void registerStoresTheServersUid() throws Exception {
-		set(100, "0");
+		set(UserDataKey.U_ID, "0");
 		GameLaunch.fromGameThread(CToAndroidUtils::register);
 		assertEquals("0", awaitForm("signup", 1).get("uid"));
-		GameLaunch.idleUntil(() -> "10001".equals(AndroidToCUtils.getUserData(100)));
+		GameLaunch.idleUntil(() -> "10001".equals(AndroidToCUtils.getUserData(UserDataKey.U_ID)));
 		assertServerTimeSaved();
 	}
 
 	@Test
 	public void loginAppliesGrantsPhoneAndBan() throws Exception {
 		DialogManager.BLOCK_DIALOG_SHOWN = false;
-		set(101, "100");
-		set(196, "0");
-		set(209, "0");
+		set(UserDataKey.U_DIAMOND, "100");
+		set(UserDataKey.U_BLOCK_USER, "0");
+		set(UserDataKey.U_SYS_TIME_POWER_CHECK, "0");
 		server.addReplyField("signin", "isfixed", 1);
 		server.addReplyField("signin", "diamond", 50);
 		server.addReplyField("signin", "h_tel", "4001234567");
 		server.addReplyField("signin", "baned", 1);
 		GameLaunch.fromGameThread(CToAndroidUtils::login);
-		GameLaunch.idleUntil(() -> "1".equals(AndroidToCUtils.getUserData(196)) && ShadowDialog.getLatestDialog() != null);
-		assertEquals("150", AndroidToCUtils.getUserData(101));
-		assertEquals("4001234567", AndroidToCUtils.getUserData(199));
-		assertEquals("1", AndroidToCUtils.getUserData(209));
+		GameLaunch.idleUntil(() -> "1".equals(AndroidToCUtils.getUserData(UserDataKey.U_BLOCK_USER)) && ShadowDialog.getLatestDialog() != null);
+		assertEquals("150", AndroidToCUtils.getUserData(UserDataKey.U_DIAMOND));
+		assertEquals("4001234567", AndroidToCUtils.getUserData(UserDataKey.U_GAME_PHONE));
+		assertEquals("1", AndroidToCUtils.getUserData(UserDataKey.U_SYS_TIME_POWER_CHECK));
 		assertTrue(ShadowDialog.getLatestDialog() instanceof BlockDialog);
 		assertServerTimeSaved();
 
 		server.addReplyField("signin", "diamond", -30);
 		GameLaunch.fromGameThread(CToAndroidUtils::login);
 		awaitForm("signin", 2);
-		GameLaunch.idleUntil(() -> "120".equals(AndroidToCUtils.getUserData(101)));
+		GameLaunch.idleUntil(() -> "120".equals(AndroidToCUtils.getUserData(UserDataKey.U_DIAMOND)));
 	}
 
 	@Test
 	public void syncSendsTheStoredValues() throws Exception {
-		set(101, "77");
-		set(109, "12");
-		set(113, "1");
-		set(114, "1");
-		set(117, "3");
-		set(115, "0");
-		set(116, "1");
-		set(121, "5");
-		set(123, "0");
+		set(UserDataKey.U_DIAMOND, "77");
+		set(UserDataKey.U_PASSLEVEL, "12");
+		set(UserDataKey.U_ROLE_GREEN, "1");
+		set(UserDataKey.U_ROLE_GREEN_SKILL_ONE, "1");
+		set(UserDataKey.U_ROLE_GREEN_SKILL_ONE_DEGREE, "3");
+		set(UserDataKey.U_ROLE_GREEN_SKILL_TWO, "0");
+		set(UserDataKey.U_ROLE_GREEN_SKILL_THREE, "1");
+		set(UserDataKey.U_ROLE_GREEN_SKILL_THREE_DEGREE, "5");
+		set(UserDataKey.U_ROLE_YELLOW, "0");
 		GameLaunch.fromGameThread(CToAndroidUtils::async);
 		Map<String, String> form = awaitForm("upload", 1);
 		assertEquals("77", form.get("diamond"));
@@ -121,17 +122,17 @@ public class ServerCallsTest {
 
 	@Test
 	public void chargeCodeAddsDiamondsOnceAndRefusesUnknownCodes() throws Exception {
-		set(101, "10");
+		set(UserDataKey.U_DIAMOND, "10");
 		server.addCode("PET2026", 100);
 		GameLaunch.fromGameThread(() -> CToAndroidUtils.checkChargeCode("PET2026"));
-		GameLaunch.idleUntil(() -> "110".equals(AndroidToCUtils.getUserData(101)));
+		GameLaunch.idleUntil(() -> "110".equals(AndroidToCUtils.getUserData(UserDataKey.U_DIAMOND)));
 		GameLaunch.idleUntil(() -> "100钻石已经发动到您的账户".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("PET2026", awaitForm("tickets", 1).get("cn"));
 		assertServerTimeSaved();
 
 		GameLaunch.fromGameThread(() -> CToAndroidUtils.checkChargeCode("PET2026"));
 		GameLaunch.idleUntil(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("110", AndroidToCUtils.getUserData(101));
+		assertEquals("110", AndroidToCUtils.getUserData(UserDataKey.U_DIAMOND));
 	}
 
 	@Test
@@ -176,9 +177,9 @@ public class ServerCallsTest {
 		GameServer closed = new GameServer(0);
 		closed.stop();
 		pointGameAt(closed.port());
-		set(209, "0");
+		set(UserDataKey.U_SYS_TIME_POWER_CHECK, "0");
 		GameLaunch.fromGameThread(CToAndroidUtils::login);
-		GameLaunch.idleUntil(() -> "1".equals(AndroidToCUtils.getUserData(209)));
+		GameLaunch.idleUntil(() -> "1".equals(AndroidToCUtils.getUserData(UserDataKey.U_SYS_TIME_POWER_CHECK)));
 		GameLaunch.fromGameThread(() -> CToAndroidUtils.submitLotteryInfo(1, 1, 0, 1, 1));
 		Thread.sleep(500);
 

@@ -9,6 +9,7 @@ import com.dortatra.west.GameLaunch;
 import com.dortatra.west.local.DataMananger;
 import com.dortatra.west.local.LocalConfig;
 import com.dortatra.west.local.StoreTempData;
+import com.dortatra.west.local.UserDataKey;
 import com.dortatra.west.utils.AndroidToCUtils;
 import com.ixnoza.game.unitpay.manager.UnitPayManager;
 import com.ixnoza.game.unitpay.migu.MiGuPayConfig;
@@ -32,7 +33,7 @@ public class LaunchTest {
 
 		assertTrue(GameLaunch.splash instanceof WelcomeActivity);
 		assertTrue(GameLaunch.splash.isFinishing());
-		assertEquals("0", AndroidToCUtils.getUserData(100)); // libgame is bound
+		assertEquals("0", AndroidToCUtils.getUserData(UserDataKey.U_ID)); // libgame is bound
 		assertTrue(LocalConfig.goodsMap.containsKey(1020));
 		assertNotNull(DataMananger.getInstance().userMap);
 		assertEquals(game, GameActivity.appActivity);

@@ -17,6 +17,7 @@ import com.dortatra.west.GameLaunch;
 import com.dortatra.west.WestApp;
 import com.dortatra.west.local.DataMananger;
 import com.dortatra.west.local.FileUtil;
+import com.dortatra.west.local.UserDataKey;
 import com.dortatra.west.manager.CountTimeService;
 import com.dortatra.west.ui.GameActivity;
 
@@ -153,6 +154,6 @@ public class LocalCallsTest {
 		String versionName = game.getPackageManager().getPackageInfo(game.getPackageName(), 0).versionName;
 		assertEquals(versionName, CToAndroidUtils.getSystemVersionCode());
 		assertNotEquals("", versionName);
-		assertEquals("0", CToAndroidUtils.getClientTempData(198));
+		assertEquals("0", CToAndroidUtils.getClientTempData(UserDataKey.U_CODE_EXECUTE));
 	}
 }

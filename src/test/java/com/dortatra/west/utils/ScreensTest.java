@@ -18,6 +18,7 @@ import com.dortatra.petgame.R;
 import com.dortatra.west.GameLaunch;
 import com.dortatra.west.dialog.BlockDialog;
 import com.dortatra.west.dialog.DialogManager;
+import com.dortatra.west.local.UserDataKey;
 import com.dortatra.west.ui.GameActivity;
 
 import org.junit.Before;
@@ -111,7 +112,7 @@ public class ScreensTest {
 
 	@Test
 	public void callOpensTheDialerWithTheStoredNumber() throws Exception {
-		AndroidToCUtils.updateUserData(3, 199, "4001234567");
+		AndroidToCUtils.updateUserData(3, UserDataKey.U_GAME_PHONE, "4001234567");
 		call(CToAndroidUtils::callGameProductPhone);
 		Intent dial = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
